@@ -1,0 +1,5 @@
+package by.torrivex.kino;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,107 @@
+package by.torrivex.kino.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import by.torrivex.kino.R;
+import by.torrivex.kino.content.MovieItem;
+import by.torrivex.kino.listenter.MovieInfoClickListener;
+import by.torrivex.kino.listenter.imageloader.ImageLoaderImageLoadingListener;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter for the movie list with name, genre, duration, country, start date and a buy button.
+ */
+public class ListMovieItemAdapter extends ArrayAdapter<MovieItem> {
+
+    private List<MovieItem> mMovieItemList;
+    private LayoutInflater mInflater;
+
+    public ListMovieItemAdapter(Context context, List<MovieItem> movieItemList) {
+        super(context, R.layout.list_movie_item, movieItemList);
+
+        mMovieItemList = movieItemList;
+
+        mInflater = LayoutInflater.from(context);
+
+        // Initialises the shared ImageLoader with a default configuration before any row is
+        // displayed.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
+    }
+
+    @Override
+    public int getCount() {
+        // A null list gives an empty list view instead of a crash.
+        return mMovieItemList == null ? 0 : mMovieItemList.size();
+    }
+
+    @Override
+    public MovieItem getItem(int position) {
+        return mMovieItemList.get(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.list_movie_item, parent, false);
+        }
+
+        ImageView mImageView = (ImageView)convertView.findViewById(R.id.mImageView);
+        ProgressBar mProgressBar = (ProgressBar)convertView.findViewById(R.id.mProgressBar);
+        TextView mFilmNameTextView = (TextView)convertView.findViewById(R.id.mFilmNameTextView);
+        TextView mDescriptionTextView = (TextView)convertView.findViewById(R.id.mFilmDescriptionTextView);
+        Button mBuyTicket = (Button)convertView.findViewById(R.id.mBuyTicket);
+
+        MovieItem movieItem = getItem(position);
+
+        // getmShowFrom is read as seconds since the epoch, so it is multiplied by 1000 for Date;
+        // the date is formatted in the device's default time zone.
+        String mMovieShowDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(movieItem.getmShowFrom() * 1000L));
+        String description = new StringBuilder().append(movieItem.getmGenre())
+                                                .append(", ")
+                                                .append(movieItem.getmDuration())
+                                                .append("\n")
+                                                .toString();
+
+        String country = new StringBuilder().append(movieItem.getmCountry())
+                                            .append("\n")
+                                            .toString();
+
+        String showDate = new StringBuilder().append("\u0421 ")
+                                                .append(mMovieShowDate).toString();
+
+        ImageLoader.getInstance().displayImage( movieItem.getmImage(),
+                                                mImageView,
+                                                new ImageLoaderImageLoadingListener(mImageView, mProgressBar));
+
+        mFilmNameTextView.setText(movieItem.getmName());
+        mDescriptionTextView.setText(description + country + showDate);
+
+        // Both branches set visibility because rows are recycled and may hold the previous movie's
+        // state.
+        if (!movieItem.getmAvailable()) {
+            mBuyTicket.setVisibility(View.INVISIBLE);
+        } else {
+            mBuyTicket.setVisibility(View.VISIBLE);            
+        }
+
+        // The buy button and the row use different modes of the same listener, 2 and 0.
+        mBuyTicket.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, 2));
+        convertView.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, 0));    
+
+        return convertView;
+    }
+}

@@ -1,0 +1,152 @@
+package by.torrivex.kino.adapter.schedule;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import by.torrivex.kino.R;
+import by.torrivex.kino.content.SessionItem;
+import by.torrivex.kino.content.schedule.ScheduleCinemaAdapterItem;
+import by.torrivex.kino.view.custom.TicketButton;
+
+import java.util.List;
+
+/**
+ * адаптер списка расписания по кинотеатру
+ */
+public class ScheduleCinemaAdapter extends ArrayAdapter<ScheduleCinemaAdapterItem> {
+
+    private LayoutInflater mInflater;
+
+    private List<ScheduleCinemaAdapterItem> mScheduleCinemaAdapterItemList;
+
+    private static int append = 0;
+
+    /**
+     * Rows come from the given list, which is also handed to ArrayAdapter, so both views stay in
+     * step when that list changes.
+     */
+    public ScheduleCinemaAdapter(Context context, List<ScheduleCinemaAdapterItem> scheduleCinemaAdapterItemList) {
+        super(context, R.layout.schedule_header_layout, scheduleCinemaAdapterItemList);
+
+        this.mScheduleCinemaAdapterItemList = scheduleCinemaAdapterItemList;
+        this.mInflater = LayoutInflater.from(context);
+        // Reset the shared counter; it is static, so every adapter of this class shares one count
+        // and a new adapter discards the previous one's.
+        this.append = 0;
+    }
+
+    /**
+     * количество сеток, в которых сеансов больше, чем столбцов
+     */
+    public static int getAppend() {
+        return append;
+    }
+
+    @Override
+    public int getCount() {
+        return mScheduleCinemaAdapterItemList.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public ScheduleCinemaAdapterItem getItem(int position) {
+        return mScheduleCinemaAdapterItemList.get(position);
+    }
+
+    /**
+     * Item types must be 0 or 1, within getViewTypeCount(), or the list view's recycling breaks.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return mScheduleCinemaAdapterItemList.get(position).getmType();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        TextView headerTV;
+        TextView mMovieNameTV;
+        GridLayout mGridLayout;
+
+        final int type = getItemViewType(position);
+
+        // 0 - заголовок, 1 - строка с сеансами
+        if (convertView == null) {
+            switch (type) {
+                case 0:
+                    convertView = mInflater.inflate(R.layout.schedule_header_layout, parent, false);
+                    break;
+                case 1:
+                    convertView = mInflater.inflate(R.layout.schedule_ticket_layout, parent, false);
+                    break;
+            }
+        }
+
+        ScheduleCinemaAdapterItem scai = getItem(position);
+
+        switch (type) {
+            case 0:
+                headerTV = (TextView)convertView.findViewById(R.id.mTextView);
+                headerTV.setText(scai.getmCinemaName());
+                break;
+            case 1:
+                mMovieNameTV = (TextView) convertView.findViewById(R.id.mTextView);
+                mGridLayout = (GridLayout) convertView.findViewById(R.id.mGridLayout);
+
+                mMovieNameTV.setText(scai.getmSessionName());
+
+                // A recycled row still holds the buttons of the row it last showed; clearing them
+                // first keeps old sessions out of the grid.
+                if (mGridLayout.getChildCount() > 0) {
+                    mGridLayout.removeAllViews();
+                }
+
+                initGridLayout(mGridLayout, scai.getmSessionItemList());
+
+                break;
+            default:
+                break;
+        }
+        return convertView;
+    }
+
+    /**
+     * добавление кнопок сеанса
+     */
+    private void initGridLayout(GridLayout gridLayout, List<SessionItem> sessionItemList) {
+
+        // colCount must be positive here, since the loop below divides by it.
+        final int colCount = gridLayout.getColumnCount();
+
+        // Counted each time a session row is bound, so scrolling back over a row counts it again.
+        if (sessionItemList.size() > colCount) {
+            append++;
+        }
+
+        for(int i = 0; i < sessionItemList.size(); i++) {
+
+            TicketButton tb = new TicketButton(getContext(), sessionItemList.get(i));
+
+            // Buttons fill the grid row by row; with 4 columns, session 5 (i=5) goes to row 1,
+            // column 1.
+            int x = i % colCount;
+            int y = i / colCount;
+
+            GridLayout.Spec row = GridLayout.spec(y, 1);
+            GridLayout.Spec col = GridLayout.spec(x, 1);
+            GridLayout.LayoutParams gridLayoutParam = new GridLayout.LayoutParams(row, col);
+            gridLayoutParam.setMargins(3, 5, 3, 5);
+
+            gridLayout.addView(tb, gridLayoutParam);
+        }
+    }
+}
