@@ -9,7 +9,7 @@ import java.net.URLEncoder;
  */
 public class HttpRequestBuilder {
 
-    public static final String DOMAIN = "https://api.tickets.example/android";
+    public static final String DOMAIN = System.getProperty("kino.api.domain", "https://api.tickets.example/android");
     private static final String GET_MOVIES_TAG = "getMovies";
     private static final String AUTHORIZE_TAG = "authorize";
     private static final String REGISTER_TAG = "register";
