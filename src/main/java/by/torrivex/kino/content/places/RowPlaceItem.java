@@ -86,16 +86,16 @@ public class RowPlaceItem implements Parcelable {
         this.mDestination = mDestination;
     }
 
-    public Double getmPosX() {
-        return mPosX;
+    public Integer getmPosX() {
+        return mPosX.intValue();
     }
 
     public void setmPosX(Double mPosX) {
         this.mPosX = mPosX;
     }
 
-    public Double getmPosY() {
-        return mPosY;
+    public Integer getmPosY() {
+        return mPosY.intValue();
     }
 
     public void setmPosY(Double mPosY) {
