@@ -7,7 +7,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import apistub.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start under Robolectric, the app's host here: launches Main, lets it load, prints the texts
- * of the visible views and saves the screen to target/main.png. Run by the README's start command;
- * its name keeps it out of the test run.
+ * The start under Robolectric, the app's host here: starts the API stand-in, points the app at it,
+ * launches Main, lets it load, prints the texts of the visible views, saves the screen to
+ * target/main.png and stops the server. Run by the README's start command; its name keeps it out
+ * of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,10 +32,17 @@ public class MainLauncher {
 
     @Test
     public void launch() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("kino.api.domain", server.domain());
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < deadline) {
+        ListView movies = (ListView) main.findViewById(R.id.mListView);
+        long deadline = System.currentTimeMillis() + 15000;
+        long loaded = Long.MAX_VALUE;
+        while (System.currentTimeMillis() < Math.min(deadline, loaded + 2000)) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (loaded == Long.MAX_VALUE && movies.getAdapter() != null) {
+                loaded = System.currentTimeMillis();
+            }
             Thread.sleep(50);
         }
         View screen = main.getWindow().getDecorView();
@@ -46,6 +57,7 @@ public class MainLauncher {
         } catch (RuntimeException | LinkageError e) {
             System.out.println("No screen picture here: " + e);
         }
+        server.stop();
     }
 
     private static void print(View view) {
