@@ -673,8 +673,9 @@ public class ApiServer {
         return user;
     }
 
+    // Letters and digits only, as the app's social sign-in reads a token from a URL.
     private String token(JSONObject user) throws Exception {
-        String token = UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString().replace("-", "");
         mTokens.put(token, user);
         return new JSONObject().put("token", token).toString();
     }

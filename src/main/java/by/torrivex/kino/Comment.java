@@ -22,8 +22,6 @@ import by.torrivex.kino.view.dialog.MessageBox;
 import com.actionbarsherlock.view.MenuItem;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -163,14 +161,8 @@ public class Comment extends BaseActivity {
         Log.d(TAG, new StringBuilder().append("Token : ").append(token != null).append(" UI is empty: ").append(mUserItem.isEmpty()).toString());
         if(!mUserItem.isEmpty() && token != null && token.length() > 0) {
             Integer userId = mUserItem.getmId();
+            // Sent as typed: the request builder URL-encodes it. Empty input gets the field error.
             String description = mReviewEditText.getText().toString();
-            try {
-                // Encoded before the empty check; empty input stays empty and triggers the field
-                // error. If encoding throws, the raw text is sent.
-                description = URLEncoder.encode(description, "utf-8");
-            } catch(UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
             if (description != null && description.length() >= 1) {
                 String request = HttpRequestBuilder.getAddCommentRequest(mMovieId, userId, token, description);
                 AsyncHttpResponseHandler responseHandler = new AddCommentResponseHandler();

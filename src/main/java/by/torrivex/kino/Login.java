@@ -21,9 +21,6 @@ import by.torrivex.kino.view.dialog.MessageBox;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import org.json.JSONException;
 
 public class Login extends BaseActivity {
@@ -121,17 +118,9 @@ public class Login extends BaseActivity {
     }
 
     /**
-     * The credentials are URL-encoded before going into the request; if UTF-8 were unavailable the
-     * raw strings would be sent.
+     * The credentials go in as typed: HttpRequestBuilder URL-encodes them.
      */
     private void authorize(String login, String password) {
-        try {
-            login = URLEncoder.encode(login, "utf-8");
-            password = URLEncoder.encode(password, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
         String request = HttpRequestBuilder.getAuthorizationRequest(login, password);
         AsyncHttpResponseHandler responseHandler = new AuthorizationResponseHandler();
         Log.d(TAG, "Authorize.");

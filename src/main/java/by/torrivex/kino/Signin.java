@@ -24,8 +24,6 @@ import by.torrivex.kino.view.dialog.MessageBox;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 public class Signin extends BaseActivity {
@@ -113,13 +111,6 @@ public class Signin extends BaseActivity {
     }
 
     private void signin(String login, String email, String password) {
-        try {
-            login = URLEncoder.encode(login, "utf-8");
-            email = URLEncoder.encode(email, "utf-8");
-            password = URLEncoder.encode(password, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String request = HttpRequestBuilder.getRegisterRequest(login, password, email);
         AsyncHttpResponseHandler handler = new SigninResponseHandler();
         AsyncHttpHelper.getInstance().doGet(request, handler);

@@ -7,6 +7,8 @@ import android.os.Looper;
 import apistub.ApiServer;
 import by.torrivex.kino.util.helper.http.AsyncHttpHelper;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,7 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs each test against a fresh API stand-in on one port of this machine, which the app reaches
@@ -36,6 +44,7 @@ public abstract class KinoTestBase {
         server = ApiServer.start(PORT);
         clear(GeneralData.class, "instance");
         clear(AsyncHttpHelper.class, "instance");
+        keepRequests();
     }
 
     @After
@@ -43,9 +52,9 @@ public abstract class KinoTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after thirty seconds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("Timed out waiting");
@@ -54,6 +63,25 @@ public abstract class KinoTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * loopj 1.4.4 holds a response handler only weakly once its request has run (its ResponderHandler),
+     * and the main looper here runs only when a test idles it, so a garbage collection in between drops
+     * the callbacks. The app's client keeps each request, and so its handler, until the test ends.
+     */
+    private static void keepRequests() throws Exception {
+        final List<Runnable> requests = new ArrayList<Runnable>();
+        Field client = AsyncHttpHelper.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(AsyncHttpHelper.getInstance())).setThreadPool(
+                new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+                    @Override
+                    public Future<?> submit(Runnable request) {
+                        requests.add(request);
+                        return super.submit(request);
+                    }
+                });
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

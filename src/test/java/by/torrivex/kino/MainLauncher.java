@@ -1,21 +1,14 @@
 package by.torrivex.kino;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import apistub.ApiServer;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -26,25 +19,17 @@ import java.io.FileOutputStream;
  * target/main.png and stops the server. Run by the README's start command; its name keeps it out
  * of the test run.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainLauncher {
+public class MainLauncher extends KinoTestBase {
 
     @Test
     public void launch() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("kino.api.domain", server.domain());
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        ListView movies = (ListView) main.findViewById(R.id.mListView);
-        long deadline = System.currentTimeMillis() + 15000;
-        long loaded = Long.MAX_VALUE;
-        while (System.currentTimeMillis() < Math.min(deadline, loaded + 2000)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (loaded == Long.MAX_VALUE && movies.getAdapter() != null) {
-                loaded = System.currentTimeMillis();
-            }
-            Thread.sleep(50);
-        }
+        final ListView movies = (ListView) main.findViewById(R.id.mListView);
+        waitFor(() -> movies.getAdapter() != null);
+        // Lets the posters arrive.
+        final long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
         View screen = main.getWindow().getDecorView();
         print(screen);
         try {
@@ -57,7 +42,6 @@ public class MainLauncher {
         } catch (RuntimeException | LinkageError e) {
             System.out.println("No screen picture here: " + e);
         }
-        server.stop();
     }
 
     private static void print(View view) {

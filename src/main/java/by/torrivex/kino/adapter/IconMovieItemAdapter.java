@@ -1,6 +1,8 @@
 package by.torrivex.kino.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import by.torrivex.kino.R;
 import by.torrivex.kino.content.MovieItem;
 import by.torrivex.kino.listenter.MovieInfoClickListener;
 import by.torrivex.kino.listenter.imageloader.ImageLoaderMovieImageLoadingListener;
+import by.torrivex.kino.util.PixelDpConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -39,6 +42,10 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
         mMovieItemList = movieItemList;
 
         mInflater = LayoutInflater.from(context);
+
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
+        layoutHeight = (int) PixelDpConverter.convertPixelsToDp(DEFAULT_IMAGE_HEIGHT * magicX, context);
     }
 
     // Each row shows two movies side by side
@@ -102,7 +109,6 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
         iv1.setOnClickListener(new MovieInfoClickListener(getContext(), mv1, 0));
         iv2.setOnClickListener(new MovieInfoClickListener(getContext(), mv2, 0));
 
-        // layoutHeight is never assigned in this class, so it stays 0 unless set elsewhere.
         convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, layoutHeight));
 
         return convertView;

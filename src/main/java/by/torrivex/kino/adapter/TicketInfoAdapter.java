@@ -58,8 +58,8 @@ public class TicketInfoAdapter extends ArrayAdapter<PlaceItem> {
         rowTv.setText(pi.getmRow().toString());
         placeTv.setText(pi.getmCol().toString());
 
-        // The returned marker is made visible for every seat, whatever the PlaceItem holds.
-        returnedView.setVisibility(View.VISIBLE);
+        // The returned marker shows on returned seats only.
+        returnedView.setVisibility(pi.getmReturned() ? View.VISIBLE : View.GONE);
 
         return convertView;
     }

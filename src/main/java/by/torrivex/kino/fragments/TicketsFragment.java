@@ -155,7 +155,7 @@ public class TicketsFragment extends BaseFragment {
             super.onFailure(throwable, s);
             Log.d(TAG, "Tickets. On failure. Message: " + s + " Exception: " + throwable.getMessage());
             // The server message is shown as is.
-            new MessageBox(getActivity(), getString(R.string.error), s, getString(R.string.cancel));
+            new MessageBox(getActivity(), getString(R.string.error), s, getString(R.string.cancel)).show();
         }
 
         @Override
