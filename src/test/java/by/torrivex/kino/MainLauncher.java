@@ -15,8 +15,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start under Robolectric, the app's host here: starts the API stand-in, points the app at it,
- * launches Main, lets it load, prints the texts of the visible views, saves the screen to
- * target/main.png and stops the server. Run by the README's start command; its name keeps it out
+ * launches Main, lets it load, opens its side menu, prints the texts of the visible views, saves
+ * the screen to target/main.png and stops the server. Run by the README's start command; its name keeps it out
  * of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +30,8 @@ public class MainLauncher extends KinoTestBase {
         // Lets the posters arrive.
         final long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
+        main.openMenu();
+        waitFor(() -> true);
         View screen = main.getWindow().getDecorView();
         print(screen);
         try {
