@@ -20,7 +20,6 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -36,10 +35,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class AccountTest extends KinoTestBase {
 
@@ -163,7 +158,7 @@ public class AccountTest extends KinoTestBase {
         final Social social = Robolectric.buildActivity(Social.class, started.intent).setup().get();
         WebView web = (WebView) ((ViewGroup) social.findViewById(android.R.id.content)).getChildAt(0);
         // The sign-in service hands over a token of the API, here one the stand-in gave out for anna.
-        String token = new JSONObject(get("method=authorize&login=anna&password=secret2")).getString("token");
+        String token = new JSONObject(get(server.domain() + "?method=authorize&login=anna&password=secret2")).getString("token");
         visit(web, SOCIAL_SUCCESS_URL + token);
         waitFor(social::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(social).getResultCode());
@@ -212,11 +207,8 @@ public class AccountTest extends KinoTestBase {
         GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("expired");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         menuClick(main, 4);
-        AlertDialog dialog = waitForDialog(null);
-        assertEquals(main.getString(R.string.get_user_info_error), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitForDialog(null);
+        assertMessageOpensLogin(main, main.getString(R.string.get_user_info_error), DialogInterface.BUTTON_NEGATIVE);
     }
 
     @Test
@@ -269,12 +261,6 @@ public class AccountTest extends KinoTestBase {
 
     // ---------------------------------------------------------------------------------------------
 
-    private static void menuClick(Main main, int position) {
-        ListView menu = (ListView) main.findViewById(R.id.mMenuListView);
-        menu.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The page reached in the sign-in WebView: the WebView goes there and its client hears it finish. */
     private static void visit(WebView web, String url) {
         web.loadUrl(url);
@@ -295,68 +281,31 @@ public class AccountTest extends KinoTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
 
     private static Button button(Activity activity, int text) {
-        Button button = find(activity.getWindow().getDecorView(), activity.getString(text));
-        if (button == null) {
-            throw new AssertionError("No button " + activity.getString(text));
-        }
-        return button;
-    }
-
-    private static Button find(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof Button && activity.getString(text).equals(((Button) view).getText().toString())) {
+                return (Button) view;
             }
         }
-        return null;
+        throw new AssertionError("No button " + activity.getString(text));
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+    private static boolean hasText(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return true;
             }
         }
         return false;
     }
 
-    /** Waits for a shown alert other than the one given. */
-    private static AlertDialog waitForDialog(final AlertDialog previous) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog() != previous
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     /** The server's user for a token, asked of the server directly. */
     private JSONObject userOf(String token) throws Exception {
-        return new JSONObject(get("method=getUserInfoEx&token=" + token));
-    }
-
-    private String get(String query) throws Exception {
-        try (InputStream in = new URL(server.domain() + "?" + query).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new JSONObject(get(server.domain() + "?method=getUserInfoEx&token=" + token));
     }
 }

@@ -211,7 +211,7 @@ public class CinemasTest extends KinoTestBase {
 
     private void openCinemas() throws Exception {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        ((ListView) main.findViewById(R.id.mMenuListView)).performItemClick(null, 1, 1);
+        menuClick(main, 1);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mContentLayout) instanceof CinemaFragment);
         list = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.mContentLayout).getView()
                 .findViewById(R.id.mListView);
@@ -294,7 +294,4 @@ public class CinemasTest extends KinoTestBase {
         return names;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -3,7 +3,6 @@ package by.torrivex.kino;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,16 +45,10 @@ public class MainLauncher extends KinoTestBase {
         }
     }
 
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+    private static void print(View screen) {
+        for (View view : views(screen)) {
+            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
             }
         }
     }

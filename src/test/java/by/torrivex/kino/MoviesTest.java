@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -168,11 +166,10 @@ public class MoviesTest extends KinoTestBase {
 
         likes.performClick();
         waitFor(() -> likes.getText().toString().equals("43"));
-        assertEquals("Ваш голос учтён.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Ваш голос учтён.", latestMessage());
 
         info.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.dislike_menu_item));
-        waitFor(() -> "Вы уже голосовали за этот фильм.".equals(
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitFor(() -> "Вы уже голосовали за этот фильм.".equals(latestMessage()));
         assertEquals("3", ((TextView) info.findViewById(R.id.mDislikeButton)).getText().toString());
     }
 
@@ -180,11 +177,7 @@ public class MoviesTest extends KinoTestBase {
     public void likeWithoutATokenOffersTheLoginScreen() throws Exception {
         MovieInfo info = openMovie(R.id.mImageView1);
         info.findViewById(R.id.mLikeButton).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Чтобы голосовать, войдите в свой аккаунт.", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertMessageOpensLogin(info, "Чтобы голосовать, войдите в свой аккаунт.", DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -220,11 +213,7 @@ public class MoviesTest extends KinoTestBase {
         waitFor(() -> showTab(info, R.id.mDescriptionToggleButton) != null
                 && showTab(info, R.id.mReviewToggleButton) instanceof EmptyMovieInfoFragment);
         info.findViewById(R.id.mCommentButton).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Чтобы оставить отзыв, войдите в свой аккаунт.", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertMessageOpensLogin(info, "Чтобы оставить отзыв, войдите в свой аккаунт.", DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test

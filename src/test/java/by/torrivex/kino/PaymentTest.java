@@ -65,9 +65,7 @@ public class PaymentTest extends KinoTestBase {
         assertEquals("105000", text(payment, R.id.mTotalPrice));
         assertEquals(2, PlacesTest.state(session, "110101"));
 
-        List<Button> pay = new ArrayList<Button>();
-        buttons(payment.findViewById(android.R.id.content), pay);
-        pay.get(0).performClick();
+        buttons(payment.findViewById(android.R.id.content)).get(0).performClick();
         waitFor(() -> payment.isFinishing());
 
         Intent toBuy = shadowOf(payment).getNextStartedActivity();
@@ -78,7 +76,7 @@ public class PaymentTest extends KinoTestBase {
         assertTrue(places.isFinishing());
         assertEquals(1, PlacesTest.state(session, "110101"));
         assertEquals(1, PlacesTest.state(session, "110102"));
-        JSONArray orders = new JSONArray(PlacesTest.get(HttpRequestBuilder.getUserOrdersRequest("token-user")));
+        JSONArray orders = new JSONArray(get(HttpRequestBuilder.getUserOrdersRequest("token-user")));
         JSONObject order = orders.getJSONObject(orders.length() - 1);
         assertEquals(code, order.getLong("orderCode"));
         assertEquals(2, order.getJSONArray("places").length());
@@ -130,9 +128,7 @@ public class PaymentTest extends KinoTestBase {
     private static Intent chooseMethod(int n) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Buy.class).putExtra(Buy.ORDER_CODE_KEY, ORDER);
         Buy buy = Robolectric.buildActivity(Buy.class, intent).setup().get();
-        List<Button> buttons = new ArrayList<Button>();
-        buttons(buy.findViewById(android.R.id.content), buttons);
-        buttons.get(n).performClick();
+        buttons(buy.findViewById(android.R.id.content)).get(n).performClick();
         Intent toMethod = shadowOf(buy).getNextStartedActivity();
         assertEquals(PayMethod.class.getName(), toMethod.getComponent().getClassName());
         assertEquals(ORDER, toMethod.getLongExtra(PayMethod.ORDER_CODE_KEY, 0));
@@ -140,17 +136,13 @@ public class PaymentTest extends KinoTestBase {
         return toMethod;
     }
 
-    private static void buttons(View view, List<Button> out) {
-        if (view instanceof Button) {
-            out.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                buttons(((ViewGroup) view).getChildAt(i), out);
+    private static List<Button> buttons(View root) {
+        List<Button> buttons = new ArrayList<Button>();
+        for (View view : views(root)) {
+            if (view instanceof Button) {
+                buttons.add((Button) view);
             }
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return buttons;
     }
 }

@@ -3,7 +3,6 @@ package by.torrivex.kino;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -27,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -147,11 +143,6 @@ public class PlacesTest extends KinoTestBase {
         return ((GradientDrawable) seat.findViewById(R.id.mPlaceButton).getBackground()).getColor().getDefaultColor();
     }
 
-    static String latestMessage() {
-        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     /** Opens Places as a session time does, and waits until the hall is drawn. */
     static Places open(SessionItem session) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Places.class);
@@ -191,11 +182,5 @@ public class PlacesTest extends KinoTestBase {
         CinemaSessionItem cinema = new CinemaSessionItemParser(get(HttpRequestBuilder.getSessionRequest(date, hallId,
                 null, null, 1))).getParserListResult().get(0);
         return cinema.getmSessionItemList().get(0);
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.GridLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public class ScheduleTest extends KinoTestBase {
     /** Starts Main and opens the side menu's schedule entry; waits for the day's sessions. */
     private void openSchedule() throws Exception {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        ((ListView) main.findViewById(R.id.mMenuListView)).performItemClick(null, 2, 2);
+        menuClick(main, 2);
         waitFor(() -> main.findViewById(R.id.mFragmentInfoLayout) != null
                 && main.findViewById(R.id.mFragmentInfoLayout).findViewById(R.id.mListView) != null);
         list = (ListView) main.findViewById(R.id.mFragmentInfoLayout).findViewById(R.id.mListView);
@@ -160,7 +158,7 @@ public class ScheduleTest extends KinoTestBase {
         // No cinema of the stand-in lies in region 3, so none of its days has a session.
         GeneralData.getInstance(RuntimeEnvironment.getApplication()).setmRegionId(3);
         main = Robolectric.buildActivity(Main.class).setup().get();
-        ((ListView) main.findViewById(R.id.mMenuListView)).performItemClick(null, 2, 2);
+        menuClick(main, 2);
         waitFor(() -> main.findViewById(R.id.mEmptyLayout) != null
                 && main.findViewById(R.id.mEmptyLayout).getVisibility() == View.VISIBLE);
 
@@ -174,11 +172,7 @@ public class ScheduleTest extends KinoTestBase {
         TicketButton time = firstTime();
 
         time.findViewById(R.id.mButton).performClick();
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(main.getString(R.string.pre_hall_scheme_auth_alert), dialog.getMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertMessageOpensLogin(main, main.getString(R.string.pre_hall_scheme_auth_alert), DialogInterface.BUTTON_POSITIVE);
 
         GeneralData.getInstance(main).setmToken("token-user");
         time.findViewById(R.id.mButton).performClick();
@@ -191,8 +185,7 @@ public class ScheduleTest extends KinoTestBase {
         // What the parser makes of a session that has begun: session_available false.
         session.setmSessionAvailable(false);
         new TicketButton(main, session).findViewById(R.id.mButton).performClick();
-        assertEquals(main.getString(R.string.session_no_more_sales),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(main.getString(R.string.session_no_more_sales), latestMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -208,10 +201,6 @@ public class ScheduleTest extends KinoTestBase {
         return main.getResources().getColor(R.color.red);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
@@ -220,7 +209,7 @@ public class ScheduleTest extends KinoTestBase {
 
     /** The server's sessions of the day in region 1: cinema to movie to times, times sorted. */
     private static Map<String, Map<String, List<String>>> serverSessions(String date) throws Exception {
-        JSONObject answer = new JSONObject(PlacesTest.get(HttpRequestBuilder.getSessionRequest(date, null, null, null, 1)));
+        JSONObject answer = new JSONObject(get(HttpRequestBuilder.getSessionRequest(date, null, null, null, 1)));
         Map<String, Map<String, List<String>>> result = new TreeMap<String, Map<String, List<String>>>();
         for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
             JSONObject entry = answer.getJSONObject(keys.next());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -23,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.net.URI;
@@ -105,10 +103,8 @@ public class TicketsTest extends KinoTestBase {
     public void aFailedLoadShowsItsMessage() throws Exception {
         GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("expired");
         openMyTickets();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Войдите заново: сеанс пользователя не найден", shadowOf(dialog).getMessage().toString());
+        waitForDialog(null);
+        assertEquals("Войдите заново: сеанс пользователя не найден", latestMessage());
     }
 
     @Test
@@ -132,8 +128,7 @@ public class TicketsTest extends KinoTestBase {
 
     private static Main openMyTickets() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        ((ListView) main.findViewById(R.id.mMenuListView)).performItemClick(null, 3, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        menuClick(main, 3);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mContentLayout) instanceof TicketsFragment);
         return main;
     }
@@ -199,7 +194,4 @@ public class TicketsTest extends KinoTestBase {
         return seat;
     }
 
-    private static String text(TicketInfo info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
 }
