@@ -30,6 +30,9 @@ public class Main extends BaseActivity {
 
     private static final int MOVIE_POSITION = 0;
     private static final int TICKETS_POSITION = 3;
+    /** The screens of the side menu's entries, in their order. */
+    private static final Class<?>[] SCREENS = {MovieFragment.class, CinemaFragment.class,
+            ScheduleFragment.class, TicketsFragment.class, UserInfoFragment.class};
 
     private ListView mMenuListView;
     private Fragment mFragment;
@@ -75,9 +78,7 @@ public class Main extends BaseActivity {
             startActivity(new Intent(this, Tickets.class));
             return;
         }
-        Fragment[] fragments = {new MovieFragment(), new CinemaFragment(), new ScheduleFragment(),
-                new TicketsFragment(), new UserInfoFragment()};
-        mFragment = fragments[position];
+        mFragment = Fragment.instantiate(this, SCREENS[position].getName());
         getSupportFragmentManager().beginTransaction().replace(R.id.mContentLayout, mFragment).commit();
         getSupportActionBar().setTitle(getResources().getStringArray(R.array.main_menu)[position]);
         supportInvalidateOptionsMenu();

@@ -293,5 +293,4 @@ public class CinemasTest extends KinoTestBase {
         }
         return names;
     }
-
 }
