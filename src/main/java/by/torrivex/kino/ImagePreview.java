@@ -16,6 +16,7 @@ public class ImagePreview extends BaseActivity {
 
     public static final String IMAGE_LIST_KEY = "image_list";
     public static final String TITLE_NAME_KEY = "title";
+    public static final String POSITION_KEY = "position";
 
     private ViewPager mViewPager;
     private TextView mTextView;
@@ -25,6 +26,8 @@ public class ImagePreview extends BaseActivity {
     private List<String> mPhotoList;
 
     private String mTitleName;
+
+    private int mPosition;
 
     /**
      * Order matters: views must exist and the extras must be read before initViewFields fills
@@ -67,6 +70,8 @@ public class ImagePreview extends BaseActivity {
         // Expects the launching intent to carry extras; the list itself may be missing or empty.
         mPhotoList = getIntent().getExtras().getStringArrayList(IMAGE_LIST_KEY);
         mTitleName = getIntent().getStringExtra(TITLE_NAME_KEY);
+        // Callers that send no position open on the first photo.
+        mPosition = getIntent().getIntExtra(POSITION_KEY, 0);
     }
 
     private void initViewFields() {
@@ -77,7 +82,8 @@ public class ImagePreview extends BaseActivity {
             // Keeping as many offscreen pages as there are photos means every page is built once
             // and never recreated while swiping.
             mViewPager.setOffscreenPageLimit(mPhotoList.size());
-            updateTextView(0);
+            mViewPager.setCurrentItem(mPosition);
+            updateTextView(mPosition);
         }
     }
 

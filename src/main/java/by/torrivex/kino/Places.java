@@ -979,6 +979,9 @@ public class Places extends BaseActivity {
 				clearFlag = false;
 
 				finish();
+			} else {
+				// Payment was left without an order: leaving this screen unlocks the places again.
+				clearFlag = true;
 			}
 
 			return;
@@ -1037,7 +1040,8 @@ public class Places extends BaseActivity {
 				intent.putExtra("selected_places_ids", selectedPlacesIDs);
 				GeneralData.getInstance(this).setmRowPlaceItemList(mRowPlaceItemList);
 
-				// The places stay locked while Payment runs. finish will no longer unlock them.
+				// The places stay locked while Payment runs; finish unlocks them again only after
+				// Payment returns without an order.
 				clearFlag = false;
 
 				startActivityForResult(intent, REQUEST_CODE_CONTINUE);

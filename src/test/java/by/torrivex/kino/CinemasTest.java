@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -30,7 +31,6 @@ import by.torrivex.kino.fragments.cinema.DescriptionCinemaInfoFragment;
 import by.torrivex.kino.fragments.schedule.ScheduleInfoFragment;
 import by.torrivex.kino.view.dialog.MessageBox;
 
-import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,7 +150,7 @@ public class CinemasTest extends KinoTestBase {
     }
 
     @Test
-    public void descriptionTabExpandsAndCollapsesAndItsPhotosOpenThePreview() throws Exception {
+    public void descriptionTabExpandsAndCollapsesAndATappedPhotoOpensThePreviewOnIt() throws Exception {
         CinemaInfo info = openCinemaInfo("Лунный свет");
         info.findViewById(R.id.mDescriptionToggleButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,7 +172,8 @@ public class CinemasTest extends KinoTestBase {
         assertEquals(3, intent.getStringArrayListExtra(ImagePreview.IMAGE_LIST_KEY).size());
         ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
         assertEquals("Лунный свет", preview.getSupportActionBar().getTitle());
-        assertEquals("1 Из· 3", text(preview.getWindow().getDecorView(), R.id.mTextView));
+        assertEquals("3 Из· 3", text(preview.getWindow().getDecorView(), R.id.mTextView));
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test
@@ -189,24 +190,26 @@ public class CinemasTest extends KinoTestBase {
     }
 
     @Test
-    public void locationItemOpensTheMapWithTheCinemasNameAndCoordinates() throws Exception {
-        CinemaInfo info = openCinemaInfo("Звёздный берег");
-        RoboMenu menu = new RoboMenu(info);
-        info.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+    public void locationItemOpensTheMapWithAMarkerAtTheCinemaAndTheCameraOnIt() throws Exception {
+        String[][] cinemas = {{"Звёздный берег", "53.8871, 27.5202"}, {"Лунный свет", "53.9045, 27.5615"}};
+        for (String[] cinema : cinemas) {
+            CinemaInfo info = openCinemaInfo(cinema[0]);
+            RoboMenu menu = new RoboMenu(info);
+            info.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 
-        ((RoboMenuItem) menu.getItem(0)).click();
+            ((RoboMenuItem) menu.getItem(0)).click();
 
-        Intent intent = shadowOf(info).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Звёздный берег", intent.getStringExtra(MapActivity.CINEMA_NAME_KEY));
-        assertEquals(53.8871, intent.getDoubleExtra(MapFragment.LATITUTDE_KEY, 0), 1e-9);
-        assertEquals(27.5202, intent.getDoubleExtra(MapFragment.LONGITUDE_KEY, 0), 1e-9);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Звёздный берег", map.getSupportActionBar().getTitle());
-        assertTrue(map.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MapFragment);
-        SupportMapFragment stand = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map);
-        assertTrue(stand.getView().isShown());
+            Intent intent = shadowOf(info).getNextStartedActivity();
+            assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+            MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(cinema[0], map.getSupportActionBar().getTitle());
+            assertTrue(map.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MapFragment);
+            TextView stand = (TextView) ((ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+            assertTrue(stand.isShown());
+            assertEquals("Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0",
+                    stand.getText().toString());
+        }
     }
 
     private void openCinemas() throws Exception {

@@ -1,8 +1,10 @@
 package by.torrivex.kino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -130,6 +132,25 @@ public class PlacesTest extends KinoTestBase {
         places.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
 
         assertTrue(places.isFinishing());
+        waitFor(() -> state(session, "110101") == 0 && state(session, "110102") == 0);
+    }
+
+    @Test
+    public void leavingTheScreenAfterBackingOutOfPaymentUnlocksTheChosenSeats() throws Exception {
+        tap("110101");
+        tap("110102");
+        waitFor(() -> count.getText().toString().equals("x2"));
+        places.findViewById(R.id.bt_places_continue).performClick();
+        Intent toPayment = shadowOf(places).getNextStartedActivity();
+        Payment payment = Robolectric.buildActivity(Payment.class, toPayment).setup().get();
+
+        payment.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertTrue(payment.isFinishing());
+        shadowOf(places).receiveResult(toPayment, shadowOf(payment).getResultCode(), null);
+        assertFalse(places.isFinishing());
+        assertEquals(2, state(session, "110101"));
+        places.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+
         waitFor(() -> state(session, "110101") == 0 && state(session, "110102") == 0);
     }
 

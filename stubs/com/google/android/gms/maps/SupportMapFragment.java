@@ -1,5 +1,6 @@
 // Stand-in for the map library's SupportMapFragment (package com.google.android.gms.maps), which no
-// package registry serves. It renders no map: its view is a plain grey area standing for one.
+// package registry serves. It renders no map: its view is a plain grey area standing for one, on
+// which its GoogleMap writes its markers and camera.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * A fragment whose view stands for the map; getMap gives its GoogleMap once the view exists.
@@ -18,9 +20,10 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mGoogleMap = new GoogleMap();
-        View view = new View(getActivity());
+        TextView view = new TextView(getActivity());
         view.setBackgroundColor(Color.LTGRAY);
+        view.setTextColor(Color.BLACK);
+        mGoogleMap = new GoogleMap(view);
         return view;
     }
 

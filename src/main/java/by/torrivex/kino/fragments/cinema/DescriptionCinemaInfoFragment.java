@@ -245,8 +245,7 @@ public class DescriptionCinemaInfoFragment extends Fragment {
     private class PhotoImageViewOnClickListener implements View.OnClickListener {
 
         /**
-         * Stored but not put into the intent, so the preview does not learn which photo was
-         * tapped.
+         * The tapped photo, on which the preview opens.
          */
         private int position;
 
@@ -266,6 +265,8 @@ public class DescriptionCinemaInfoFragment extends Fragment {
             intent.putExtra("image_list", (ArrayList<String>) mCinemaItem.getmPhotoList());
             //текущий заголовок
             intent.putExtra("title", mCinemaItem.getmName());
+            //фотография, на которой открыть
+            intent.putExtra("position", position);
 
             //отображаем
             getActivity().startActivity(intent);
