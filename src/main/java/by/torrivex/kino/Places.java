@@ -807,10 +807,10 @@ public class Places extends BaseActivity {
 			Paint paint = new Paint();
 			// Red marks a seat this screen has selected.
 			paint.setColor(Color.RED);
-			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 - minY, rpi
+			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 + minY, rpi
 
 
-	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 - minY, paint);
+	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 + minY, paint);
 			mAsboluteImageView.invalidate();
 
 		} else {
@@ -855,18 +855,18 @@ public class Places extends BaseActivity {
 
 			Paint paint = new Paint();
 			paint.setColor(Color.GRAY);
-			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 - minY, rpi
+			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 + minY, rpi
 
 
-	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 - minY, paint);
+	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 + minY, paint);
 
 			if (rpi.getmState() == UNPRESSED_STATE) {
 				paint.setColor(Color.WHITE);
-				canvas.drawRect(rpi.getmPosX() + 3 - minX + X_STEP, posY + 3 - minY, rpi.getmPosX() +
+				canvas.drawRect(rpi.getmPosX() + 3 - minX + X_STEP, posY + 3 + minY, rpi.getmPosX() +
 			                                                                         X_STEP - 3 - minX
 			                                                                         + X_STEP, posY +
 			                                                                                   X_STEP -
-			                                                                                   3 -
+			                                                                                   3 +
 			                                                                                   minY,
 					paint);
 			}
@@ -1106,10 +1106,10 @@ public class Places extends BaseActivity {
 
 			Paint paint = new Paint();
 			paint.setColor(Color.GRAY);
-			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 - minY, rpi
+			canvas.drawRect(rpi.getmPosX() + 2 - minX + X_STEP, posY + 2 + minY, rpi
 
 
-	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 - minY, paint);
+	.getmPosX() + X_STEP - 2 - minX + X_STEP, posY + X_STEP - 2 + minY, paint);
 
 			mAsboluteImageView.invalidate();
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import by.torrivex.kino.content.SessionItem;
 import by.torrivex.kino.util.helper.http.HttpRequestBuilder;
+import by.torrivex.kino.util.helper.parser.StatusParser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +102,12 @@ public class PaymentTest extends KinoTestBase {
                 toPage.getStringExtra(WebPayWebView.PARAMS_KEY));
         WebPayWebView page = Robolectric.buildActivity(WebPayWebView.class, toPage).setup().get();
         assertTrue(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0) instanceof WebView);
+
+        // A base64 value, as form signatures have, reaches the page's form as it was.
+        String form = StatusParser.getWebPayStringPOSTParams(new JSONObject().put("postParams", new JSONArray()
+                .put(new JSONObject().put("key", "order_num").put("value", "1"))
+                .put(new JSONObject().put("key", "signature").put("value", "a+b/c="))).toString());
+        assertEquals("a+b/c=", URLDecoder.decode(form.split("&")[1].split("=", 2)[1], "UTF-8"));
     }
 
     @Test

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
@@ -16,19 +20,25 @@ import android.widget.TextView;
 
 import by.torrivex.kino.content.CinemaSessionItem;
 import by.torrivex.kino.content.SessionItem;
+import by.torrivex.kino.content.places.RowItem;
+import by.torrivex.kino.content.places.RowPlaceItem;
 import by.torrivex.kino.util.helper.http.HttpRequestBuilder;
 import by.torrivex.kino.util.helper.parser.CinemaSessionItemParser;
 import by.torrivex.kino.view.custom.PlaceButton;
+import by.torrivex.kino.view.custom.ScalingFrameLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class PlacesTest extends KinoTestBase {
@@ -121,6 +131,61 @@ public class PlacesTest extends KinoTestBase {
         assertTrue(places.findViewById(R.id.bt_places_continue).isEnabled());
         tap("110402");
         waitFor(() -> count.getText().toString().equals("x1"));
+    }
+
+    @Test
+    public void aRefusedSofaSeatFreesTheCompanionItTookAlong() throws Exception {
+        // Another buyer takes one seat of a sofa after the hall was loaded.
+        get(HttpRequestBuilder.lockPlace("token-anna", "110605", session.getmTransactionKey(), "6", 5));
+
+        tap("110605");
+
+        assertEquals("Место уже выбрано другим покупателем", latestMessage());
+        assertEquals("x0", count.getText().toString());
+        assertEquals(0, state(session, "110606"));
+        assertEquals(0xFFC8E6C9, color(seat(places, "110606")));
+    }
+
+    @Test
+    public void anUnlockLostOnTheNetworkLeavesTheSeatChosenAndTheScreenUsable() throws Exception {
+        tap("110101");
+        waitFor(() -> count.getText().toString().equals("x1"));
+        server.stop();
+
+        tap("110101");
+
+        assertEquals("x1", count.getText().toString());
+        assertEquals(0xFF1565C0, color(seat(places, "110101")));
+        assertTrue(places.findViewById(R.id.bt_places_continue).isEnabled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOverviewMarksAChosenSeatOverItsSquareInAHallThatBeginsWithAnAisle() throws Exception {
+        final Places big = open(session(12));
+        Bitmap overview = ((BitmapDrawable) ((ImageView) big.findViewById(R.id.mAbsoluteBackground)).getDrawable()).getBitmap();
+        // Row 1's first seat, at PosX 30 below the 8-pixel aisle: its square spans x 47-58, y 10-21.
+        seat(big, "120101").findViewById(R.id.mPlaceButton).performClick();
+        waitFor(() -> big.getPreUpdate() == 0);
+        assertEquals(Color.RED, overview.getPixel(52, 15));
+    }
+
+    @Test
+    public void aParcelledRowKeepsItsSofaSeatsCompanion() {
+        RowItem row = new RowItem();
+        row.setmRow(6);
+        row.setmPlaceItemList(new ArrayList<RowPlaceItem>(Arrays.asList(seat(places, "110603").getmRowPlaceItem())));
+        Parcel parcel = Parcel.obtain();
+        row.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RowItem back = (RowItem) RowItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Arrays.asList("110604"), back.getmPlaceItemList().get(0).getmWithPlaces());
+    }
+
+    @Test
+    public void aScalingLayoutFromALayoutFileDraws() {
+        assertFalse(new ScalingFrameLayout(places, Robolectric.buildAttributeSet().build()).willNotDraw());
     }
 
     @Test

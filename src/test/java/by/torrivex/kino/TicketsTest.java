@@ -109,13 +109,7 @@ public class TicketsTest extends KinoTestBase {
 
     @Test
     public void onlyReturnedSeatsShowTheReturnedMarker() {
-        OrderItem order = new OrderItem();
-        order.setmId(1);
-        order.setmTimestamt(System.currentTimeMillis() / 1000);
-        order.setmOrderCode(70009);
-        order.setmMovieName("Тихая гавань");
-        order.setmCinemaName("Лунный свет");
-        order.setmPlaceItemList(Arrays.asList(seat(1, false), seat(2, true)));
+        OrderItem order = order(70009, seat(1, false), seat(2, true));
         Intent intent = new Intent(ByCardApp.getAppContext(), TicketInfo.class).putExtra(TicketInfo.ORDER_ITEM_KEY, order);
 
         TicketInfo info = Robolectric.buildActivity(TicketInfo.class, intent).setup().get();
@@ -124,7 +118,31 @@ public class TicketsTest extends KinoTestBase {
         assertEquals(View.VISIBLE, seats.getAdapter().getView(1, null, seats).findViewById(R.id.mPlaceReturnedView).getVisibility());
     }
 
+    @Test
+    public void ordersParcelledTogetherKeepEachTheirOwnSeats() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(Arrays.asList(order(70009, seat(1, false)), order(70010, seat(2, false), seat(3, true))));
+        parcel.setDataPosition(0);
+        List<OrderItem> orders = parcel.createTypedArrayList(OrderItem.CREATOR);
+        parcel.recycle();
+        assertEquals(1, orders.get(0).getmPlaceItemList().size());
+        assertEquals(Integer.valueOf(1), orders.get(0).getmPlaceItemList().get(0).getmCol());
+        assertEquals(2, orders.get(1).getmPlaceItemList().size());
+        assertTrue(orders.get(1).getmPlaceItemList().get(1).getmReturned());
+    }
+
     // ---------------------------------------------------------------------------------------------
+
+    private static OrderItem order(int code, PlaceItem... seats) {
+        OrderItem order = new OrderItem();
+        order.setmId(1);
+        order.setmTimestamt(System.currentTimeMillis() / 1000);
+        order.setmOrderCode(code);
+        order.setmMovieName("Тихая гавань");
+        order.setmCinemaName("Лунный свет");
+        order.setmPlaceItemList(new ArrayList<PlaceItem>(Arrays.asList(seats)));
+        return order;
+    }
 
     private static Main openMyTickets() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();

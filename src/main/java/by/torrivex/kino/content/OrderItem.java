@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import by.torrivex.kino.GeneralData;
-
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable order record. Its seat list does not travel in the parcel itself.
+ * Parcelable order record; its seat list travels in the parcel with it.
  */
 public class OrderItem implements Parcelable {
 	
@@ -93,8 +92,7 @@ public class OrderItem implements Parcelable {
 		bundle.putInt(ORDER_CODE_KEY, mOrderCode);
 		bundle.putString(MOVIE_NAME_KEY, mMovieName);
 		bundle.putString(CINEMA_NAME_KEY, mCinemaName);
-		// places are handed over through the shared GeneralData instance, not the bundle
-		GeneralData.getInstance(null).setmPlaceItemList(mPlaceItemList);
+		bundle.putParcelableArrayList(PLACES_KEY, (ArrayList<PlaceItem>) mPlaceItemList);
 		dest.writeBundle(bundle);
 	}
 	
@@ -102,17 +100,14 @@ public class OrderItem implements Parcelable {
 	= new Parcelable.Creator<OrderItem>() {
 		public OrderItem createFromParcel(Parcel source) {
 			OrderItem orderItem = new OrderItem();
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(PlaceItem.class.getClassLoader());
 			if(bundle != null) {
 				Integer mId = bundle.getInt(ID_KEY);
 				Long mTimestamt = bundle.getLong(TIMESTAMP_KEY);
 				Integer mOrderCode = bundle.getInt(ORDER_CODE_KEY);
 				String mMovieName = bundle.getString(MOVIE_NAME_KEY);
 				String mCinemaName = bundle.getString(CINEMA_NAME_KEY);
-				// Reads whatever list the shared instance holds when unparcelling happens. That
-				// list is the same object passed in, not a copy, and it may belong to the last
-				// OrderItem written rather than this one.
-				List<PlaceItem> mPlaceItemList = GeneralData.getInstance(null).getmPlaceItemList();
+				List<PlaceItem> mPlaceItemList = bundle.getParcelableArrayList(PLACES_KEY);
 				orderItem.setmId(mId);
 				orderItem.setmTimestamt(mTimestamt);
 				orderItem.setmOrderCode(mOrderCode);

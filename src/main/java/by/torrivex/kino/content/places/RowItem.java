@@ -57,7 +57,7 @@ public class RowItem implements Parcelable {
         @Override
         public RowItem createFromParcel(Parcel source) {
             RowItem rowItem = new RowItem();
-            Bundle bundle = source.readBundle();
+            Bundle bundle = source.readBundle(RowPlaceItem.class.getClassLoader());
             // With no bundle, the item comes back with a null row and a null place list.
             if (bundle != null) {
                 // A missing key reads back as 0, not null.

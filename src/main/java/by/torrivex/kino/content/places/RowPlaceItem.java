@@ -131,6 +131,7 @@ public class RowPlaceItem implements Parcelable {
         bundle.putDouble(POS_X_KEY, mPosX);
         bundle.putDouble(POS_Y_KEY, mPosY);
         bundle.putInt(COMMISION_KEY, mCommision);
+        bundle.putStringArrayList(WITH_PLACES_KEY, mWithPlaces);
         dest.writeBundle(bundle);
     }
 
@@ -163,6 +164,7 @@ public class RowPlaceItem implements Parcelable {
                 placeItem.setmPosX(mPosX);
                 placeItem.setmPosY(mPosY);
                 placeItem.setmCommision(mCommision);
+                placeItem.setmWithPlaces(bundle.getStringArrayList(WITH_PLACES_KEY));
             }
             return placeItem;
         }

@@ -127,6 +127,7 @@ public class PlaceButton extends RelativeLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PlaceButton);
             mPlaceState = typedArray.getInt(0, FREE_STATE);
             mPlaceNumber = typedArray.getString(1);
+            typedArray.recycle();
         }
         mPlaceNumber = (mPlaceNumber == null) ? "" : mPlaceNumber;
         switch (mPlaceState) {
@@ -360,6 +361,7 @@ public class PlaceButton extends RelativeLayout {
                         initViewFields();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        processFailure(e, s, true);
                     }
                 }
             }
@@ -371,7 +373,8 @@ public class PlaceButton extends RelativeLayout {
         }
 
         /**
-         * Shows the message and returns the seat to the free state.
+         * Shows the message, returns the seat to the free state and releases the companion seats
+         * that lockPlace registered.
          */
         private void processFailure(Throwable throwable, String s, boolean needToDecrementCounter) {
             super.onFailure(throwable, s);
@@ -385,6 +388,8 @@ public class PlaceButton extends RelativeLayout {
             initAttributeSet(null);
             initViewFields();
             if (needToDecrementCounter) ((Places) getContext()).onFailureAdd();
+            if (mRowPlaceItem.getmWithPlaces() != null && mRowPlaceItem.getmWithPlaces().size() > 0)
+                ((Places) getContext()).removeWithPlaces(mRowPlaceItem.getmWithPlaces());
         }
 
         @Override
@@ -395,7 +400,7 @@ public class PlaceButton extends RelativeLayout {
     }
 
     /**
-     * On failure only a message is shown, and the state set before the request stays as it is.
+     * On failure a message is shown and the seat is shown as chosen again, as it still is.
      */
     private class UnlockPlaceResponseHandler extends AsyncHttpResponseHandler {
         @Override
@@ -430,6 +435,10 @@ public class PlaceButton extends RelativeLayout {
                     s,
                     getContext().getString(R.string.cancel));
             messageBox.show();
+            mPlaceState = YOUR_CHOISE_STATE;
+            initAttributeSet(null);
+            initViewFields();
+            ((Places) getContext()).onFailureAdd();
         }
 
         @Override

@@ -21,12 +21,13 @@ public class ScalingFrameLayout extends FrameLayout {
     public ScalingFrameLayout(Context context) {
         super(context);
         // FrameLayout skips onDraw by default, so without this the scale and translate would never
-        // run; the XML constructor does not set it.
+        // run; the XML constructor sets it too.
         setWillNotDraw(false);
     }
 
     public ScalingFrameLayout(Context context, AttributeSet set) {
         super(context, set);
+        setWillNotDraw(false);
         initAttributeSet(set);
     }
 
@@ -69,6 +70,7 @@ public class ScalingFrameLayout extends FrameLayout {
             scale = typedArray.getFloat(0, 1);
             translateX = typedArray.getFloat(1, 0);
             translateY = typedArray.getFloat(2, 0);
+            typedArray.recycle();
         }
     }
 

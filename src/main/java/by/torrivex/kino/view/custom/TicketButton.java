@@ -100,6 +100,7 @@ public class TicketButton extends FrameLayout {
             mTime = typedArray.getString(2);
             mSessionState = typedArray.getInt(0, AVAILABLE_SESSION_STATE);
             mIs3dSession = typedArray.getBoolean(1, false);
+            typedArray.recycle();
         }
         // A null time would otherwise reach setText, so it is replaced with an empty string.
         mTime = mTime == null ? "" : mTime;

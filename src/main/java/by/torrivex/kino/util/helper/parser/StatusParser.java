@@ -2,6 +2,9 @@ package by.torrivex.kino.util.helper.parser;
 
 import com.loopj.android.http.RequestParams;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,8 +106,8 @@ public class StatusParser {
 
     /**
      * Joins the same "postParams" pairs into one string, e.g. [{key:a,value:1},{key:b,value:2}]
-     * gives "a=1&b=2". Keys and values are not URL-encoded. An empty array throws at index 0, so
-     * the result is "".
+     * gives "a=1&b=2". Keys and values are URL-encoded as a form body needs. An empty array throws
+     * at index 0, so the result is "".
      */
     public static String getWebPayStringPOSTParams(String data) {
         JSONObject jsonObject = null;
@@ -113,12 +116,16 @@ public class StatusParser {
             jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray(WEB_PAY_REQUEST_LINK_KEY);
             jsonObject = jsonArray.getJSONObject(0);
-            requestParams.append(jsonObject.getString("key") + "=" + jsonObject.getString("value"));
+            requestParams.append(URLEncoder.encode(jsonObject.getString("key"), "UTF-8") + "="
+                    + URLEncoder.encode(jsonObject.getString("value"), "UTF-8"));
             for (int i = 1; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
-                requestParams.append("&" + jsonObject.getString("key") + "=" + jsonObject.getString("value"));
+                requestParams.append("&" + URLEncoder.encode(jsonObject.getString("key"), "UTF-8") + "="
+                        + URLEncoder.encode(jsonObject.getString("value"), "UTF-8"));
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
