@@ -191,7 +191,7 @@ public class Login extends BaseActivity {
         public void onFailure(Throwable throwable, String content) {
             super.onFailure(throwable, content);
             Log.d(TAG, "Authorization. On failure. Message: " + content + " Exception: " + throwable.getMessage());
-            new MessageBox(getApplicationContext(), getString(R.string.error), content, getString(R.string.cancel)).show();
+            new MessageBox(Login.this, getString(R.string.error), content, getString(R.string.cancel)).show();
         }
 
         /**
@@ -223,9 +223,9 @@ public class Login extends BaseActivity {
             // An empty user is treated as not activated: the token is cleared so the user counts
             // as logged out.
             if (!mUserItem.isEmpty()) {
-                // The user item goes into this screen's own login preferences, not the user-info
-                // preferences used in AuthorizationResponseHandler.
-                mUserItem.save(mSharedPreferences.edit());
+                // The user item goes into the user-info preferences that the profile reads.
+                mUserItem.save(getSharedPreferences(GeneralData.USER_INFO_SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE).edit());
+                setResult(RESULT_OK);
                 finish();
             } else {
                 GeneralData.getInstance(Login.this).setmToken(null);

@@ -502,7 +502,7 @@ public class MovieInfo extends BaseActivity {
 			Log.d(TAG, "Like. On failure. Message: " + content + " Exception: " + error.getMessage());
 			new MessageBox(MovieInfo.this, 
 					getString(R.string.error), 
-					getString(R.string.user_already_like_this_film),  
+					content,  
 					getString(R.string.ok)).show();
 		}
 		
@@ -521,8 +521,7 @@ public class MovieInfo extends BaseActivity {
 		
 		Fragment result;
 		// While the first comment fetch from onCreate is still running a ProgressFragment is
-		// shown; the review tab is not rebuilt when that fetch ends, so the user has to tap the
-		// tab again to see the loaded list.
+		// shown; the review tab is rebuilt when that fetch ends.
 		if (isLoadingCommentList) {
 			result = new ProgressFragment();
 		}else if (mCommentItemList != null && mCommentItemList.size() >= 1) {
@@ -583,6 +582,9 @@ public class MovieInfo extends BaseActivity {
 			super.onFinish();
 			Log.d(TAG, "Load comment item list. On finish.");
 			isLoadingCommentList = false;
+			if (mReviewToggleButton.isChecked()) {
+				loadFragment(REVIEW_ITEM);
+			}
 		}
 	}
 	

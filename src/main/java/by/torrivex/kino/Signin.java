@@ -65,7 +65,7 @@ public class Signin extends BaseActivity {
         if (target == null) {
             return false;
         } else {
-            String valid = "[A-Za-z0-9.,_-]*";
+            String valid = "[A-Za-z0-9.,_-]+";
             Pattern p = Pattern.compile(valid);
             return p.matcher(target).matches();
         }
@@ -201,7 +201,9 @@ public class Signin extends BaseActivity {
             if (!userItem.isEmpty()) {
                 SharedPreferences mSharedPreferences = getSharedPreferences("login_shared_preferences", Context.MODE_PRIVATE);
                 mSharedPreferences.edit().putString("login", mLoginEditText.getText().toString()).commit();
-                userItem.save(mSharedPreferences.edit());
+                userItem.save(getSharedPreferences(GeneralData.USER_INFO_SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE).edit());
+                // вернемся на предыдущую форму вместо логина
+                finish();
             } else {
                 GeneralData.getInstance(Signin.this).setmToken(null);
                 new MessageBox(Signin.this, getString(R.string.error), getString(R.string.user_is_not_activated), getString(R.string.cancel)).show();
@@ -220,8 +222,6 @@ public class Signin extends BaseActivity {
             super.onFinish();
             Log.d(TAG, "Get user info. On finish.");
             mProgressDialog.dismiss();
-            // вернемся на предыдущую форму вместо логина
-            finish();
         }
 
     }

@@ -3,12 +3,14 @@ package by.torrivex.kino;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import by.torrivex.kino.content.UserItem;
 import by.torrivex.kino.fragments.CinemaFragment;
 import by.torrivex.kino.fragments.MovieFragment;
 import by.torrivex.kino.fragments.UserInfoFragment;
@@ -96,6 +99,8 @@ public class AccountTest extends KinoTestBase {
         button(login, R.string.act_enter).performClick();
         AlertDialog failure = waitForDialog(refused);
         assertEquals(login.getString(R.string.error), shadowOf(failure).getTitle().toString());
+        // Shown in the login screen's window: a dialog cannot have the application's.
+        assertSame(login, ((ContextWrapper) failure.getContext()).getBaseContext());
         assertFalse(login.isFinishing());
     }
 
@@ -110,7 +115,7 @@ public class AccountTest extends KinoTestBase {
         assertEquals("newbie", userOf(token).getString("username"));
         SharedPreferences stored = signin.getSharedPreferences(Login.SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE);
         assertEquals("newbie", stored.getString("login", null));
-        assertEquals("new.bie@example.com", stored.getString("email", null));
+        assertEquals("new.bie@example.com", storedUser().getmEmail());
 
         // The new account signs in with the password as typed.
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -148,6 +153,21 @@ public class AccountTest extends KinoTestBase {
     }
 
     @Test
+    public void aSignUpWhoseUserFailsToLoadStaysOpenWithTheMessage() throws Exception {
+        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        fillSignUp(signin, "newbie", "new.bie@example.com", "pass_1,2", "pass_1,2", true);
+        button(signin, R.string.act_register).performClick();
+        // The account is made; the network goes before its user is asked for.
+        awaitRequests();
+        server.stop();
+        waitForDialog(null);
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(signin.getString(R.string.user_is_not_activated), latestMessage());
+        assertFalse(signin.isFinishing());
+    }
+
+    @Test
     public void socialSignInStoresTheTokenAndLoginLoadsTheUser() throws Exception {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         button(login, R.string.act_enter_social).performClick();
@@ -166,8 +186,8 @@ public class AccountTest extends KinoTestBase {
 
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(login::isFinishing);
-        SharedPreferences stored = login.getSharedPreferences(Login.SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE);
-        assertEquals("anna", stored.getString("username", null));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("anna", storedUser().getmUsername());
     }
 
     @Test
@@ -302,6 +322,11 @@ public class AccountTest extends KinoTestBase {
             }
         }
         return false;
+    }
+
+    /** The user kept in the user-info preferences, which the profile reads. */
+    private static UserItem storedUser() {
+        return UserItem.load(ByCardApp.getAppContext().getSharedPreferences(GeneralData.USER_INFO_SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE));
     }
 
     /** The server's user for a token, asked of the server directly. */

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import by.torrivex.kino.adapter.CinemaPhotosAdapter;
 import by.torrivex.kino.adapter.IconCinemaItemAdapter;
 import by.torrivex.kino.adapter.ListCinemaItemAdapter;
 import by.torrivex.kino.fragments.CinemaFragment;
@@ -35,6 +36,7 @@ import by.torrivex.kino.view.dialog.MessageBox;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -125,6 +127,9 @@ public class CinemasTest extends KinoTestBase {
         item.click();
         assertTrue(adapter() instanceof IconCinemaItemAdapter);
         assertFalse(item.isChecked());
+        // Three cinemas: the last row, drawn into a full row's view, hides that row's second cinema.
+        View lastRow = adapter().getView(1, adapter().getView(0, null, list), list);
+        assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.mLayout2).getVisibility());
     }
 
     @Test
@@ -177,6 +182,21 @@ public class CinemasTest extends KinoTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void photoRowsHoldEveryPhotoAndTakeTheirHeightInScreenPixels() throws Exception {
+        CinemaInfo info = openCinemaInfo("Лунный свет");
+        info.findViewById(R.id.mDescriptionToggleButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup photos = (ViewGroup) fragmentIn(info).getView().findViewById(R.id.mLinearLayout);
+        // A 509 by 340 picture as wide as the screen's pixels, less the 7/22 the row leaves for margins.
+        int full = (int) (info.getWindowManager().getDefaultDisplay().getWidth() / 509.0 * 340);
+        assertEquals((int) (full - full / 22.0 * 7), photos.getChildAt(0).getLayoutParams().height);
+
+        List<String> three = Arrays.asList("one.png", "two.png", "three.png");
+        assertEquals(2, new CinemaPhotosAdapter(info, three).getCount());
+    }
+
+    @Test
     public void phoneButtonDialsTheCinemasNumber() throws Exception {
         CinemaInfo info = openCinemaInfo("Северное сияние");
         info.findViewById(R.id.mDescriptionToggleButton).performClick();
@@ -201,15 +221,22 @@ public class CinemasTest extends KinoTestBase {
 
             Intent intent = shadowOf(info).getNextStartedActivity();
             assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-            MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(cinema[0], map.getSupportActionBar().getTitle());
-            assertTrue(map.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MapFragment);
-            TextView stand = (TextView) ((ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
-            assertTrue(stand.isShown());
-            assertEquals("Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0",
-                    stand.getText().toString());
+            ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, intent).setup();
+            assertEquals(cinema[0], controller.get().getSupportActionBar().getTitle());
+            assertMapShows(controller.get(), "Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0");
+            // Turned, the screen is built again from its saved state and shows the same map.
+            controller.recreate();
+            assertMapShows(controller.get(), "Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0");
         }
+    }
+
+    private static void assertMapShows(MapActivity map, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cinemaMap = map.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(cinemaMap instanceof MapFragment);
+        TextView stand = (TextView) ((ViewGroup) cinemaMap.getChildFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+        assertTrue(stand.isShown());
+        assertEquals(text, stand.getText().toString());
     }
 
     private void openCinemas() throws Exception {

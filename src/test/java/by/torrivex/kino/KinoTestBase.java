@@ -50,6 +50,8 @@ public abstract class KinoTestBase {
 
     protected ApiServer server;
 
+    private final List<Future<?>> answers = new ArrayList<Future<?>>();
+
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(PORT);
@@ -74,6 +76,13 @@ public abstract class KinoTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, without running the main looper, until every request sent so far has queued its answer there. */
+    protected void awaitRequests() throws Exception {
+        for (Future<?> answer : new ArrayList<Future<?>>(answers)) {
+            answer.get(30, TimeUnit.SECONDS);
+        }
     }
 
     /** Taps the side menu's entry at the position. */
@@ -131,9 +140,10 @@ public abstract class KinoTestBase {
     /**
      * loopj 1.4.4 holds a response handler only weakly once its request has run (its ResponderHandler),
      * and the main looper here runs only when a test idles it, so a garbage collection in between drops
-     * the callbacks. The app's client keeps each request, and so its handler, until the test ends.
+     * the callbacks. The app's client keeps each request, and so its handler, until the test ends, and
+     * the answers for awaitRequests.
      */
-    private static void keepRequests() throws Exception {
+    private void keepRequests() throws Exception {
         final List<Runnable> requests = new ArrayList<Runnable>();
         Field client = AsyncHttpHelper.class.getDeclaredField("mClient");
         client.setAccessible(true);
@@ -142,7 +152,9 @@ public abstract class KinoTestBase {
                     @Override
                     public Future<?> submit(Runnable request) {
                         requests.add(request);
-                        return super.submit(request);
+                        Future<?> answer = super.submit(request);
+                        answers.add(answer);
+                        return answer;
                     }
                 });
     }

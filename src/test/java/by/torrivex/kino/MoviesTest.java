@@ -2,6 +2,7 @@ package by.torrivex.kino;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import by.torrivex.kino.fragments.movie.ReviewMovieInfoFragment;
 import by.torrivex.kino.fragments.schedule.ScheduleInfoFragment;
 
 import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +78,10 @@ public class MoviesTest extends KinoTestBase {
         ListView list = (ListView) main.findViewById(R.id.mListView);
         assertEquals(TODAY, names(list));
         assertTrue(wrapped(list) instanceof IconMovieItemAdapter);
+        // Three movies: the last row, drawn into a full row's view, hides that row's second movie.
+        IconMovieItemAdapter grid = (IconMovieItemAdapter) wrapped(list);
+        View lastRow = grid.getView(1, grid.getView(0, null, list), list);
+        assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.mLayout2).getVisibility());
         View row = list.getChildAt(1);
         assertTrue("grid row height " + row.getHeight(), row.getHeight() > row.getWidth() / 2);
 
@@ -142,10 +148,14 @@ public class MoviesTest extends KinoTestBase {
         player.setAccessible(true);
         waitFor(() -> player.get(description) != null);
         assertEquals("kinoTrailr1", ((YouTubePlayer) player.get(description)).getCuedVideoId());
+        assertTrue(description.getChildFragmentManager().findFragmentById(R.id.mYouTubePlayerFragment)
+                instanceof YouTubePlayerSupportFragment);
 
-        // The reviews tab shows what has loaded when it is tapped: a second visit shows the list.
+        // The reviews tab shows the reviews once they have loaded.
         waitFor(() -> showTab(info, R.id.mDescriptionToggleButton) != null
                 && showTab(info, R.id.mReviewToggleButton) instanceof ReviewMovieInfoFragment);
+        // Each description's trailer player left with it.
+        assertNull(info.getSupportFragmentManager().findFragmentById(R.id.mYouTubePlayerFragment));
         LinearLayout comments = (LinearLayout) info.findViewById(R.id.mCommentLayout);
         assertEquals(2, comments.getChildCount());
         assertEquals("Красивые виды моря, но середина затянута.",
@@ -169,7 +179,7 @@ public class MoviesTest extends KinoTestBase {
         assertEquals("Ваш голос учтён.", latestMessage());
 
         info.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.dislike_menu_item));
-        waitFor(() -> "Вы уже голосовали за этот фильм.".equals(latestMessage()));
+        waitFor(() -> "Вы уже голосовали за этот фильм".equals(latestMessage()));
         assertEquals("3", ((TextView) info.findViewById(R.id.mDislikeButton)).getText().toString());
     }
 

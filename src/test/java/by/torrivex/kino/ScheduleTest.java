@@ -20,7 +20,9 @@ import by.torrivex.kino.adapter.schedule.ScheduleMovieAdapter;
 import by.torrivex.kino.content.SessionItem;
 import by.torrivex.kino.content.schedule.ScheduleCinemaAdapterItem;
 import by.torrivex.kino.content.schedule.ScheduleMovieAdapterItem;
+import by.torrivex.kino.content.schedule.ScheduleMovieCinemasItem;
 import by.torrivex.kino.fragments.ScheduleFragment;
+import by.torrivex.kino.fragments.schedule.ScheduleInfoFragment;
 import by.torrivex.kino.util.helper.http.HttpRequestBuilder;
 import by.torrivex.kino.view.custom.TicketButton;
 
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
@@ -90,6 +93,10 @@ public class ScheduleTest extends KinoTestBase {
         main.findViewById(R.id.mCinemasToggleButton).performClick();
         waitFor(() -> list.getAdapter() instanceof ScheduleCinemaAdapter && list.getChildCount() > 0);
         assertEquals("Лунный свет", text(list.getChildAt(0), R.id.mTextView));
+
+        // The schedule sits in its screen's own fragments and leaves with it.
+        menuClick(main, 0);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.mFragmentInfoLayout));
     }
 
     @Test
@@ -134,6 +141,39 @@ public class ScheduleTest extends KinoTestBase {
             }
         }
         assertEquals(expected, sorted(byMovie));
+    }
+
+    @Test
+    public void anOverfullGridIsCountedOnceHoweverOftenItsRowIsDrawn() throws Exception {
+        openSchedule();
+        // Every session of the day in the first cinema: more than the grid's four columns.
+        List<SessionItem> sessions = new ArrayList<SessionItem>();
+        for (int i = 1; i < list.getAdapter().getCount() && list.getAdapter().getItemViewType(i) == 1; i++) {
+            sessions.addAll(((ScheduleCinemaAdapterItem) list.getAdapter().getItem(i)).getmSessionItemList());
+        }
+        assertTrue(sessions.size() > 4);
+
+        drawTwice(new ScheduleCinemaAdapter(main, Arrays.asList(new ScheduleCinemaAdapterItem("Лунный свет", sessions))));
+        assertEquals(1, ScheduleCinemaAdapter.getAppend());
+        ScheduleMovieCinemasItem cinema = new ScheduleMovieCinemasItem();
+        cinema.setmCinemaName("Лунный свет");
+        cinema.setmSessionItemList(sessions);
+        drawTwice(new ScheduleMovieAdapter(main, Arrays.asList(new ScheduleMovieAdapterItem(cinema))));
+        assertEquals(1, ScheduleMovieAdapter.getAppend());
+    }
+
+    private void drawTwice(ListAdapter adapter) {
+        adapter.getView(0, adapter.getView(0, null, list), list);
+    }
+
+    @Test
+    public void withoutArgumentsTheScheduleOffersTwoWeeksOfTheRegionsCinemas() throws Exception {
+        main = Robolectric.buildActivity(Main.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.mContentLayout, new ScheduleInfoFragment()).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        list = (ListView) main.findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter() instanceof ScheduleCinemaAdapter && list.getChildCount() > 0);
+        assertEquals(14, strip().getChildCount());
     }
 
     @Test

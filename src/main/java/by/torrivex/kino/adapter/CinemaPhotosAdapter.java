@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import by.torrivex.kino.R;
 import by.torrivex.kino.listenter.imageloader.ImageLoaderImageLoadingListener;
-import by.torrivex.kino.util.PixelDpConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -43,8 +42,7 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 		Display display = ((Activity) context).getWindowManager()
 				.getDefaultDisplay();
 		final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
-		layoutHeight = (int) PixelDpConverter.convertPixelsToDp(DEFAULT_IMAGE_HEIGHT
-				* magicX, context);
+		layoutHeight = (int) (DEFAULT_IMAGE_HEIGHT * magicX);
 		//TODO make smarter calculation of real height
 		layoutHeight = (int) (layoutHeight - (((double) layoutHeight) / 22.0 * 5));
 		Log.d("CPA", " LH: " + layoutHeight);
@@ -52,7 +50,7 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public int getCount() {
-		return mPhotoListView.size() / 2;
+		return mPhotoListView.size() / 2 + mPhotoListView.size() % 2;
 	}
 
 	@Override

@@ -18,7 +18,6 @@ import by.torrivex.kino.R;
 import by.torrivex.kino.content.CinemaItem;
 import by.torrivex.kino.listenter.CinemaInfoClickListener;
 import by.torrivex.kino.listenter.imageloader.ImageLoaderImageLoadingListener;
-import by.torrivex.kino.util.PixelDpConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -49,8 +48,7 @@ public class IconCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
 				.getDefaultDisplay();
 		final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
 		final double magicY = (double) display.getWidth() / display.getHeight();
-		layoutHeight = (int) PixelDpConverter.convertPixelsToDp(DEFAULT_IMAGE_HEIGHT
-				* magicX, context);
+		layoutHeight = (int) (DEFAULT_IMAGE_HEIGHT * magicX);
 		//TODO make smarter calculation of real height
 		Log.d("ICIA", "Magic x: " + magicY);
 		if (magicY <= 0.61 || (magicY > 0.63 && magicY < 0.65)) {
@@ -118,6 +116,8 @@ public class IconCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
 			textView2.setText(cinemaItem2.getmName());
 			pinLayout2.setOnClickListener(new CinemaInfoClickListener(
 					cinemaItem2));
+		} else {
+			pinLayout2.setVisibility(View.INVISIBLE);
 		}
 		convertView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, layoutHeight));

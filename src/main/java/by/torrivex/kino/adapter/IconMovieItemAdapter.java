@@ -17,7 +17,6 @@ import by.torrivex.kino.R;
 import by.torrivex.kino.content.MovieItem;
 import by.torrivex.kino.listenter.MovieInfoClickListener;
 import by.torrivex.kino.listenter.imageloader.ImageLoaderMovieImageLoadingListener;
-import by.torrivex.kino.util.PixelDpConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -45,7 +44,7 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
 
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
-        layoutHeight = (int) PixelDpConverter.convertPixelsToDp(DEFAULT_IMAGE_HEIGHT * magicX, context);
+        layoutHeight = (int) (DEFAULT_IMAGE_HEIGHT * magicX);
     }
 
     // Each row shows two movies side by side
@@ -84,8 +83,8 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
         MovieItem mv1 = getItem(position * 2);
         MovieItem mv2 = getItem(position * 2 + 1);
 
-        // Only a present movie makes its cell visible; nothing here hides a cell, so a recycled
-        // row keeps the visibility and content it had before.
+        // Only a present movie makes its cell visible; the second cell of a row without a second
+        // movie is hidden, since a recycled row may still show an earlier movie there.
         if (mv1 != null) {
             layout1.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(mv1.getmImage(),
@@ -102,6 +101,8 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
                                                 new ImageLoaderMovieImageLoadingListener(iv2, pb2));
 
             tv2.setText(mv2.getmName());            
+        } else {
+            layout2.setVisibility(View.INVISIBLE);
         }
 
         // mv1 or mv2 may be null here when the row has only one movie; the listener is created

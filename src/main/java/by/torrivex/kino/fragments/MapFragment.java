@@ -32,12 +32,11 @@ public class MapFragment extends BaseFragment {
     protected void initView(LayoutInflater inflater) {
         mView = inflater.inflate(R.layout.maps, null);
 
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         mMapFragment = new SupportMapFragment();
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // This uses the activity's fragment manager rather than the child manager, so the
-        // transaction targets the activity's view hierarchy.
+        // The child manager puts the map into this fragment's own view and keeps it with it.
         ft.replace(R.id.map, mMapFragment);
         ft.commit();
     }

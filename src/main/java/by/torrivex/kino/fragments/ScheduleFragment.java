@@ -82,7 +82,7 @@ public class ScheduleFragment extends BaseFragment {
     }
     
     private void loadFragment() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         mFragment = new ScheduleInfoFragment();
         Bundle bundle = new Bundle();
@@ -99,8 +99,8 @@ public class ScheduleFragment extends BaseFragment {
         }
         mFragment.setArguments(bundle);
 
-        // Like MapFragment, this commits through the activity's fragment manager into
-        // R.id.mFragmentInfoLayout.
+        // Like MapFragment, this commits through the child fragment manager into
+        // R.id.mFragmentInfoLayout, so the schedule leaves with this screen.
         ft.replace(R.id.mFragmentInfoLayout, mFragment);
         ft.commit();
     }

@@ -13,7 +13,9 @@ import by.torrivex.kino.content.SessionItem;
 import by.torrivex.kino.content.schedule.ScheduleCinemaAdapterItem;
 import by.torrivex.kino.view.custom.TicketButton;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * адаптер списка расписания по кинотеатру
@@ -25,6 +27,11 @@ public class ScheduleCinemaAdapter extends ArrayAdapter<ScheduleCinemaAdapterIte
     private List<ScheduleCinemaAdapterItem> mScheduleCinemaAdapterItemList;
 
     private static int append = 0;
+
+    /**
+     * Session lists already counted in append, so a row bound again is not counted twice.
+     */
+    private Set<List<SessionItem>> mCountedSessionLists = new HashSet<List<SessionItem>>();
 
     /**
      * Rows come from the given list, which is also handed to ArrayAdapter, so both views stay in
@@ -127,8 +134,8 @@ public class ScheduleCinemaAdapter extends ArrayAdapter<ScheduleCinemaAdapterIte
         // colCount must be positive here, since the loop below divides by it.
         final int colCount = gridLayout.getColumnCount();
 
-        // Counted each time a session row is bound, so scrolling back over a row counts it again.
-        if (sessionItemList.size() > colCount) {
+        // Each session row is counted once, however often scrolling binds it again.
+        if (sessionItemList.size() > colCount && mCountedSessionLists.add(sessionItemList)) {
             append++;
         }
 

@@ -13,7 +13,9 @@ import by.torrivex.kino.content.SessionItem;
 import by.torrivex.kino.content.schedule.ScheduleMovieAdapterItem;
 import by.torrivex.kino.view.custom.TicketButton;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * адаптер списка расписания по фильму
@@ -25,6 +27,11 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
     private List<ScheduleMovieAdapterItem> mScheduleMovieAdapterItems;
 
     private static int append = 0;
+
+    /**
+     * Session lists already counted in append, so a row bound again is not counted twice.
+     */
+    private Set<List<SessionItem>> mCountedSessionLists = new HashSet<List<SessionItem>>();
 
     /**
      * Unlike the cinema adapter, the list is not passed to ArrayAdapter, so only the overrides
@@ -128,8 +135,8 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
 
         final int colCount = gridLayout.getColumnCount();
 
-        // Counted each time a session row is bound, so scrolling back over a row counts it again.
-        if (sessionItemList.size() > colCount) {
+        // Each session row is counted once, however often scrolling binds it again.
+        if (sessionItemList.size() > colCount && mCountedSessionLists.add(sessionItemList)) {
             append++;
         }
 

@@ -23,7 +23,6 @@ import by.torrivex.kino.R;
 import by.torrivex.kino.content.CinemaItem;
 import by.torrivex.kino.listenter.PhoneClickListener;
 import by.torrivex.kino.listenter.imageloader.ImageLoaderImageLoadingListener;
-import by.torrivex.kino.util.PixelDpConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -120,7 +119,7 @@ public class DescriptionCinemaInfoFragment extends Fragment {
         double mult = display.getWidth() / (double) DEFAULT_IMAGE_WIDTH;
 
         //высчитаываем высоту изображения
-        layoutHeight = (int) PixelDpConverter.convertPixelsToDp(mult * DEFAULT_IMAGE_HEIGHT, getActivity());
+        layoutHeight = (int) (mult * DEFAULT_IMAGE_HEIGHT);
         //отнимаем от высоты 7/22 для распределения между двумя изображениями с учетом доп. отступов на краях (размеры изображений фиксированы по ширине и высоте, которая по пропорции)
         layoutHeight = (int) (layoutHeight - (layoutHeight / 22.0)
                 * 7.0);

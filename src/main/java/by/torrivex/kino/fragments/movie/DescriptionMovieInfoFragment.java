@@ -135,9 +135,8 @@ public class DescriptionMovieInfoFragment extends Fragment {
             ImageLoader.getInstance().displayImage(url, mPhotoImageView);
 
 
-            // The child fragment is added to the fragment's own manager, not
-            // getChildFragmentManager.
-            FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
+            // The player goes into this fragment's child manager, so it is removed with this view.
+            FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
             mTransaction.add(R.id.mYouTubePlayerFragment, mYouTubeFragment);
             mTransaction.commit();
 

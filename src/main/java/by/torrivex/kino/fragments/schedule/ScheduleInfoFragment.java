@@ -66,8 +66,8 @@ public class ScheduleInfoFragment extends Fragment {
     private String mDate;
     private int mDataType;
     private Integer mMovieMagicFlag;
-    private Long mDateFrom;
-    private Long mDateTill;
+    private Long mDateFrom = 0l;
+    private Long mDateTill = 0l;
 
     private View mView;
     private ArrayAdapter mListViewAdapter;
@@ -202,10 +202,9 @@ public class ScheduleInfoFragment extends Fragment {
             calendarFirst.setTime(c.getTime());
             mDatePickerList.add(new DatePickerItem(calendarFirst, getResources()));
 
-            // compareTo(...) < 1 means c is not after cTill. Because the day is added after the
-            // check, the last item can be one day past cTill. For example, from and till on the
-            // same day give two entries: that day and the next one.
-            while(c.compareTo(cTill) < 1) {
+            // The next day is added only while c is before cTill, so the last entry is the day of
+            // cTill. For example, from and till on the same day give that day alone.
+            while(c.compareTo(cTill) < 0) {
                 c.add(Calendar.DAY_OF_MONTH, 1);
                 // Each entry gets its own Calendar, since c is changed on every pass.
                 Calendar calendarAdd = Calendar.getInstance();
