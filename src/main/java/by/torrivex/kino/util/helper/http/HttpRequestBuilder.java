@@ -330,10 +330,10 @@ public class HttpRequestBuilder {
 
     /**
      * Returns null for null input. Callers check for null first, except the login and register
-     * builders. An IllegalStateException can only come from a missing UTF-8, which every Java
-     * platform must support.
+     * builders. StatusParser encodes the WebPay form with it too. An IllegalStateException can only
+     * come from a missing UTF-8, which every Java platform must support.
      */
-    private static String encode(final String value) {
+    public static String encode(final String value) {
         if (value == null) {
             return null;
         }

@@ -1,9 +1,8 @@
 package by.torrivex.kino.util.helper.parser;
 
-import com.loopj.android.http.RequestParams;
+import by.torrivex.kino.util.helper.http.HttpRequestBuilder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,16 +115,14 @@ public class StatusParser {
             jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray(WEB_PAY_REQUEST_LINK_KEY);
             jsonObject = jsonArray.getJSONObject(0);
-            requestParams.append(URLEncoder.encode(jsonObject.getString("key"), "UTF-8") + "="
-                    + URLEncoder.encode(jsonObject.getString("value"), "UTF-8"));
+            requestParams.append(HttpRequestBuilder.encode(jsonObject.getString("key")) + "="
+                    + HttpRequestBuilder.encode(jsonObject.getString("value")));
             for (int i = 1; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
-                requestParams.append("&" + URLEncoder.encode(jsonObject.getString("key"), "UTF-8") + "="
-                        + URLEncoder.encode(jsonObject.getString("value"), "UTF-8"));
+                requestParams.append("&" + HttpRequestBuilder.encode(jsonObject.getString("key")) + "="
+                        + HttpRequestBuilder.encode(jsonObject.getString("value")));
             }
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
