@@ -203,10 +203,7 @@ public class AccountTest extends KinoTestBase {
 
     @Test
     public void profileShowsTheUserLoadedWithTheTokenThenTheStoredOne() throws Exception {
-        GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("token-user");
-        final Main main = Robolectric.buildActivity(Main.class).setup().get();
-        menuClick(main, 4);
-        waitFor(() -> "user".equals(text(main, R.id.mLoginTextView)));
+        final Main main = openProfileOfUser();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mContentLayout) instanceof UserInfoFragment);
         assertEquals("Иван Петров", text(main, R.id.mFullNameTextView));
         assertEquals("user@example.com", text(main, R.id.mEmailTextView));
@@ -233,10 +230,7 @@ public class AccountTest extends KinoTestBase {
 
     @Test
     public void theChosenRegionIsStoredShownAndTheMovieAndCinemaListsLoadForIt() throws Exception {
-        GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("token-user");
-        final Main main = Robolectric.buildActivity(Main.class).setup().get();
-        menuClick(main, 4);
-        waitFor(() -> "user".equals(text(main, R.id.mLoginTextView)));
+        final Main main = openProfileOfUser();
 
         main.findViewById(R.id.mChangeLocationButton).performClick();
         AlertDialog regions = waitForDialog(null);
@@ -262,10 +256,7 @@ public class AccountTest extends KinoTestBase {
 
     @Test
     public void logoutClearsTheTokenAndTheStoredUserAndOpensLogin() throws Exception {
-        GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("token-user");
-        final Main main = Robolectric.buildActivity(Main.class).setup().get();
-        menuClick(main, 4);
-        waitFor(() -> "user".equals(text(main, R.id.mLoginTextView)));
+        final Main main = openProfileOfUser();
 
         RoboMenu menu = new RoboMenu(main);
         main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
@@ -280,6 +271,15 @@ public class AccountTest extends KinoTestBase {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** Starts Main signed in as user and opens the profile once it shows the user. */
+    private static Main openProfileOfUser() throws Exception {
+        GeneralData.getInstance(ByCardApp.getAppContext()).setmToken("token-user");
+        final Main main = Robolectric.buildActivity(Main.class).setup().get();
+        menuClick(main, 4);
+        waitFor(() -> "user".equals(text(main, R.id.mLoginTextView)));
+        return main;
+    }
 
     /** The page reached in the sign-in WebView: the WebView goes there and its client hears it finish. */
     private static void visit(WebView web, String url) {

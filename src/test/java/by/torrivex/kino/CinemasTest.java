@@ -223,10 +223,11 @@ public class CinemasTest extends KinoTestBase {
             assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
             ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, intent).setup();
             assertEquals(cinema[0], controller.get().getSupportActionBar().getTitle());
-            assertMapShows(controller.get(), "Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0");
+            String shown = "Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0";
+            assertMapShows(controller.get(), shown);
             // Turned, the screen is built again from its saved state and shows the same map.
             controller.recreate();
-            assertMapShows(controller.get(), "Marker: " + cinema[0] + "\n" + cinema[1] + "\nCamera: " + cinema[1] + ", zoom 15.0");
+            assertMapShows(controller.get(), shown);
         }
     }
 
