@@ -138,7 +138,10 @@ public class PlacesTest extends KinoTestBase {
         // Another buyer takes one seat of a sofa after the hall was loaded.
         get(HttpRequestBuilder.lockPlace("token-anna", "110605", session.getmTransactionKey(), "6", 5));
 
-        tap("110605");
+        seat(places, "110605").findViewById(R.id.mPlaceButton).performClick();
+        // The companion's lock is answered before the refusal releases it, however slow it is.
+        awaitRequests();
+        waitFor(() -> places.getPreUpdate() == 0);
 
         assertEquals("Место уже выбрано другим покупателем", latestMessage());
         assertEquals("x0", count.getText().toString());
