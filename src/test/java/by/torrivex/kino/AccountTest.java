@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import by.torrivex.kino.fragments.UserInfoFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -258,10 +256,9 @@ public class AccountTest extends KinoTestBase {
     public void logoutClearsTheTokenAndTheStoredUserAndOpensLogin() throws Exception {
         final Main main = openProfileOfUser();
 
-        RoboMenu menu = new RoboMenu(main);
-        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        assertEquals(main.getString(R.string.logout), menu.getItem(0).getTitle().toString());
-        ((RoboMenuItem) menu.getItem(0)).click();
+        RoboMenuItem logout = firstMenuItem(main);
+        assertEquals(main.getString(R.string.logout), logout.getTitle().toString());
+        logout.click();
 
         assertNull(GeneralData.getInstance(main).getmToken());
         SharedPreferences user = main.getSharedPreferences(GeneralData.USER_INFO_SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE);

@@ -16,9 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -40,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -76,7 +73,7 @@ public class CinemasTest extends KinoTestBase {
     public void cinemasEntryOfTheSideMenuListsTheRegionsCinemasByName() throws Exception {
         openCinemas();
 
-        assertTrue(adapter() instanceof IconCinemaItemAdapter);
+        assertTrue(wrapped(list) instanceof IconCinemaItemAdapter);
         assertEquals(BY_NAME, shownNames());
         assertTrue(((ToggleButton) main.findViewById(R.id.mNameToggleButton)).isChecked());
         assertEquals("Кинотеатры", main.getSupportActionBar().getTitle());
@@ -112,10 +109,10 @@ public class CinemasTest extends KinoTestBase {
     public void listTypeItemSwitchesBetweenTheListWithDetailsAndTheGrid() throws Exception {
         openCinemas();
         setLocation(53.9045, 27.5615); // at «Лунный свет»
-        RoboMenuItem item = listTypeItem();
+        RoboMenuItem item = firstMenuItem(main);
 
         item.click();
-        assertTrue(adapter() instanceof ListCinemaItemAdapter);
+        assertTrue(wrapped(list) instanceof ListCinemaItemAdapter);
         assertTrue(item.isChecked());
         View row = rowOf("Северное сияние");
         assertEquals("пр. Озёрный, 40", text(row, R.id.mCinemaAddressTextView));
@@ -125,10 +122,10 @@ public class CinemasTest extends KinoTestBase {
         assertEquals(Arrays.asList("Парковка", "Терминал"), attributes(row));
 
         item.click();
-        assertTrue(adapter() instanceof IconCinemaItemAdapter);
+        assertTrue(wrapped(list) instanceof IconCinemaItemAdapter);
         assertFalse(item.isChecked());
         // Three cinemas: the last row, drawn into a full row's view, hides that row's second cinema.
-        View lastRow = adapter().getView(1, adapter().getView(0, null, list), list);
+        View lastRow = wrapped(list).getView(1, wrapped(list).getView(0, null, list), list);
         assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.mLayout2).getVisibility());
     }
 
@@ -140,10 +137,10 @@ public class CinemasTest extends KinoTestBase {
         list.getChildAt(1).findViewById(R.id.mLayout2).performClick(); // «Лунный свет»
         CinemaInfo info = follow(main);
 
-        assertEquals("Лунный свет", text(info.getWindow().getDecorView(), R.id.mCinemaNameTextView));
-        assertEquals("4.05 км", text(info.getWindow().getDecorView(), R.id.mCinemaLocationTextView));
-        assertEquals("ул. Садовая, 12", text(info.getWindow().getDecorView(), R.id.mCinemaAddressTextView));
-        assertEquals("  Садовая", text(info.getWindow().getDecorView(), R.id.mCinemaMetroTextView));
+        assertEquals("Лунный свет", text(info, R.id.mCinemaNameTextView));
+        assertEquals("4.05 км", text(info, R.id.mCinemaLocationTextView));
+        assertEquals("ул. Садовая, 12", text(info, R.id.mCinemaAddressTextView));
+        assertEquals("  Садовая", text(info, R.id.mCinemaMetroTextView));
         assertEquals(Arrays.asList("Бар", "Терминал"), attributes(info.findViewById(R.id.mAttrubutesLayout)));
 
         ScheduleInfoFragment schedule = (ScheduleInfoFragment) fragmentIn(info);
@@ -177,7 +174,7 @@ public class CinemasTest extends KinoTestBase {
         assertEquals(3, intent.getStringArrayListExtra(ImagePreview.IMAGE_LIST_KEY).size());
         ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
         assertEquals("Лунный свет", preview.getSupportActionBar().getTitle());
-        assertEquals("3 Из· 3", text(preview.getWindow().getDecorView(), R.id.mTextView));
+        assertEquals("3 Из· 3", text(preview, R.id.mTextView));
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
@@ -214,10 +211,7 @@ public class CinemasTest extends KinoTestBase {
         String[][] cinemas = {{"Звёздный берег", "53.8871, 27.5202"}, {"Лунный свет", "53.9045, 27.5615"}};
         for (String[] cinema : cinemas) {
             CinemaInfo info = openCinemaInfo(cinema[0]);
-            RoboMenu menu = new RoboMenu(info);
-            info.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-
-            ((RoboMenuItem) menu.getItem(0)).click();
+            firstMenuItem(info).click();
 
             Intent intent = shadowOf(info).getNextStartedActivity();
             assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
@@ -251,7 +245,7 @@ public class CinemasTest extends KinoTestBase {
 
     private CinemaInfo openCinemaInfo(String name) throws Exception {
         openCinemas();
-        listTypeItem().click();
+        firstMenuItem(main).click();
         shadowOf(Looper.getMainLooper()).idle();
         rowOf(name).performClick();
         return follow(main);
@@ -269,12 +263,6 @@ public class CinemasTest extends KinoTestBase {
         return info.getSupportFragmentManager().findFragmentById(R.id.mCinemaInfoFragmentLayout);
     }
 
-    private RoboMenuItem listTypeItem() {
-        RoboMenu menu = new RoboMenu(main);
-        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        return (RoboMenuItem) menu.getItem(0);
-    }
-
     private void setLocation(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -283,17 +271,13 @@ public class CinemasTest extends KinoTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    private ListAdapter adapter() {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** The cinema names in the order the list or the grid shows them, read from its rows. */
     private List<String> shownNames() {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<String>();
         for (int i = 1; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (adapter() instanceof ListCinemaItemAdapter) {
+            if (wrapped(list) instanceof ListCinemaItemAdapter) {
                 names.add(text(row, R.id.mCinemaNameTextView));
             } else {
                 for (int[] cell : new int[][] {{R.id.mLayout1, R.id.mTextView1}, {R.id.mLayout2, R.id.mTextView2}}) {

@@ -8,6 +8,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -107,6 +112,18 @@ public abstract class KinoTestBase {
             all.addAll(views(((ViewGroup) view).getChildAt(i)));
         }
         return all;
+    }
+
+    /** The first item of the activity's options menu. */
+    protected static RoboMenuItem firstMenuItem(Activity activity) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return (RoboMenuItem) menu.getItem(0);
+    }
+
+    /** The adapter that the list shows inside its header wrapper. */
+    protected static ListAdapter wrapped(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     protected static String latestMessage() {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -85,7 +83,7 @@ public class MoviesTest extends KinoTestBase {
         View row = list.getChildAt(1);
         assertTrue("grid row height " + row.getHeight(), row.getHeight() > row.getWidth() / 2);
 
-        RoboMenuItem item = listTypeItem(main);
+        RoboMenuItem item = firstMenuItem(main);
         assertFalse(item.isChecked());
         item.click();
         assertTrue(wrapped(list) instanceof ListMovieItemAdapter);
@@ -94,7 +92,7 @@ public class MoviesTest extends KinoTestBase {
 
         Main again = startMain();
         assertTrue(wrapped((ListView) again.findViewById(R.id.mListView)) instanceof ListMovieItemAdapter);
-        RoboMenuItem itemAgain = listTypeItem(again);
+        RoboMenuItem itemAgain = firstMenuItem(again);
         assertTrue(itemAgain.isChecked());
         itemAgain.click();
         assertTrue(wrapped((ListView) again.findViewById(R.id.mListView)) instanceof IconMovieItemAdapter);
@@ -109,12 +107,12 @@ public class MoviesTest extends KinoTestBase {
         MovieInfo info = Robolectric.buildActivity(MovieInfo.class, fromGrid).setup().get();
         assertTrue(tab(info) instanceof DescriptionMovieInfoFragment);
 
-        listTypeItem(main).click();
+        firstMenuItem(main).click();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) main.findViewById(R.id.mListView);
         list.getChildAt(1).performClick();
         MovieInfo fromRow = Robolectric.buildActivity(MovieInfo.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("Тихая гавань", ((TextView) fromRow.findViewById(R.id.mFilmNameTextView)).getText().toString());
+        assertEquals("Тихая гавань", text(fromRow, R.id.mFilmNameTextView));
         assertTrue(tab(fromRow) instanceof DescriptionMovieInfoFragment);
 
         list.getChildAt(1).findViewById(R.id.mBuyTicket).performClick();
@@ -127,18 +125,18 @@ public class MoviesTest extends KinoTestBase {
     public void movieInfoShowsTheMovieWithItsDescriptionTrailerReviewsAndSessions() throws Exception {
         MovieInfo info = openMovie(R.id.mImageView1);
         String from = LocalDate.now().minusDays(14).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-        String facts = ((TextView) info.findViewById(R.id.mFilmDescriptionTextView)).getText().toString();
+        String facts = text(info, R.id.mFilmDescriptionTextView);
         assertTrue(facts, facts.startsWith("драма, 105 мин.\nБеларусь\n") && facts.endsWith(" " + from));
-        assertEquals("42", ((TextView) info.findViewById(R.id.mLikeButton)).getText().toString());
-        assertEquals("3", ((TextView) info.findViewById(R.id.mDislikeButton)).getText().toString());
+        assertEquals("42", text(info, R.id.mLikeButton));
+        assertEquals("3", text(info, R.id.mDislikeButton));
         ImageView poster = (ImageView) info.findViewById(R.id.mImageView);
         waitFor(() -> poster.getDrawable() != null);
 
         DescriptionMovieInfoFragment description = (DescriptionMovieInfoFragment) tab(info);
         TextView text = (TextView) info.findViewById(R.id.mDescriptionTextView);
         assertTrue(text.getText().toString().startsWith("Старый смотритель маяка"));
-        assertEquals("Игорь Ветров", ((TextView) info.findViewById(R.id.mDirectorTextView)).getText().toString());
-        assertEquals("Павел Лесной, Мирон Климов, Ольга Русая", ((TextView) info.findViewById(R.id.mActorsTextView)).getText().toString());
+        assertEquals("Игорь Ветров", text(info, R.id.mDirectorTextView));
+        assertEquals("Павел Лесной, Мирон Климов, Ольга Русая", text(info, R.id.mActorsTextView));
         assertEquals(3, text.getMaxLines());
         text.performClick();
         assertEquals(Integer.MAX_VALUE, text.getMaxLines());
@@ -159,13 +157,13 @@ public class MoviesTest extends KinoTestBase {
         LinearLayout comments = (LinearLayout) info.findViewById(R.id.mCommentLayout);
         assertEquals(2, comments.getChildCount());
         assertEquals("Красивые виды моря, но середина затянута.",
-                ((TextView) comments.getChildAt(0).findViewById(R.id.mCommentTextView)).getText().toString());
-        assertEquals("anna", ((TextView) comments.getChildAt(1).findViewById(R.id.mUsernameTextView)).getText().toString());
+                text(comments.getChildAt(0), R.id.mCommentTextView));
+        assertEquals("anna", text(comments.getChildAt(1), R.id.mUsernameTextView));
 
         assertTrue(showTab(info, R.id.mSessionToggleButton) instanceof ScheduleInfoFragment);
         ViewGroup sessions = (ViewGroup) info.findViewById(R.id.mLinearLayout);
         waitFor(() -> sessions.getChildCount() > 0);
-        assertEquals("Лунный свет", ((TextView) sessions.getChildAt(0).findViewById(R.id.mTextView)).getText().toString());
+        assertEquals("Лунный свет", text(sessions.getChildAt(0), R.id.mTextView));
     }
 
     @Test
@@ -180,7 +178,7 @@ public class MoviesTest extends KinoTestBase {
 
         info.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.dislike_menu_item));
         waitFor(() -> "Вы уже голосовали за этот фильм".equals(latestMessage()));
-        assertEquals("3", ((TextView) info.findViewById(R.id.mDislikeButton)).getText().toString());
+        assertEquals("3", text(info, R.id.mDislikeButton));
     }
 
     @Test
@@ -214,7 +212,7 @@ public class MoviesTest extends KinoTestBase {
         waitFor(() -> tab(info) instanceof ReviewMovieInfoFragment);
         LinearLayout comments = (LinearLayout) info.findViewById(R.id.mCommentLayout);
         assertEquals(3, comments.getChildCount());
-        assertEquals("Хорошо", ((TextView) comments.getChildAt(0).findViewById(R.id.mCommentTextView)).getText().toString());
+        assertEquals("Хорошо", text(comments.getChildAt(0), R.id.mCommentTextView));
     }
 
     @Test
@@ -264,16 +262,6 @@ public class MoviesTest extends KinoTestBase {
             toggle.performClick();
         }
         return tab(info);
-    }
-
-    private static RoboMenuItem listTypeItem(Main main) {
-        RoboMenu menu = new RoboMenu(main);
-        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        return (RoboMenuItem) menu.getItem(0);
-    }
-
-    private static Object wrapped(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static Fragment tab(MovieInfo info) {

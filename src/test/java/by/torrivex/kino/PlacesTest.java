@@ -138,10 +138,7 @@ public class PlacesTest extends KinoTestBase {
         // Another buyer takes one seat of a sofa after the hall was loaded.
         get(HttpRequestBuilder.lockPlace("token-anna", "110605", session.getmTransactionKey(), "6", 5));
 
-        seat(places, "110605").findViewById(R.id.mPlaceButton).performClick();
-        // The companion's lock is answered before the refusal releases it, however slow it is.
-        awaitRequests();
-        waitFor(() -> places.getPreUpdate() == 0);
+        tap("110605");
 
         assertEquals("Место уже выбрано другим покупателем", latestMessage());
         assertEquals("x0", count.getText().toString());
@@ -222,9 +219,14 @@ public class PlacesTest extends KinoTestBase {
         waitFor(() -> state(session, "110101") == 0 && state(session, "110102") == 0);
     }
 
-    /** Taps a seat and waits for its lock requests to end, as a user waits for the seat to turn. */
+    /**
+     * Taps a seat and waits for its requests to end, as a user waits for the seat to turn. Every
+     * request that the tap sent is answered before any answer is handled, so a request sent from an
+     * answer, such as a refused sofa seat's release of its companion, always comes after them.
+     */
     private void tap(String id) throws Exception {
         seat(places, id).findViewById(R.id.mPlaceButton).performClick();
+        awaitRequests();
         waitFor(() -> places.getPreUpdate() == 0);
     }
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import apistub.ApiServer;
 import by.torrivex.kino.content.OrderItem;
@@ -65,8 +64,8 @@ public class TicketsTest extends KinoTestBase {
         ListView seats = (ListView) info.findViewById(R.id.mListView);
         assertEquals(2, seats.getAdapter().getCount());
         View seat = seats.getAdapter().getView(1, null, seats);
-        assertEquals("4", ((TextView) seat.findViewById(R.id.mRowTextView)).getText().toString());
-        assertEquals("6", ((TextView) seat.findViewById(R.id.mPlaceTextView)).getText().toString());
+        assertEquals("4", text(seat, R.id.mRowTextView));
+        assertEquals("6", text(seat, R.id.mPlaceTextView));
         assertEquals(View.GONE, seat.findViewById(R.id.mPlaceReturnedView).getVisibility());
     }
 
