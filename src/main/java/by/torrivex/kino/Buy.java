@@ -83,9 +83,8 @@ public class Buy extends BaseActivity {
         Log.d(TAG, "On web pay click");
         Intent intent = new Intent(Buy.this, PayMethod.class);
         intent.putExtra(ORDER_CODE_KEY, mOrderCode);
-        // Type codes run 0 to 4 (WebPay, MTS, LIFE, Velcom, ERIP); PayMethod receives the code
-        // under the key "type", so the numbers must stay paired with their titles.
-        intent.putExtra("type", 0);
+        // PayMethod receives the type under the key "type", paired with its title.
+        intent.putExtra("type", PayMethod.WEB_PAY_TYPE);
         intent.putExtra("title", "WebPay");
         startActivity(intent);
     }
@@ -94,7 +93,7 @@ public class Buy extends BaseActivity {
         Log.d(TAG, "On MTS click");
         Intent intent = new Intent(Buy.this, PayMethod.class);
         intent.putExtra(ORDER_CODE_KEY, mOrderCode);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", PayMethod.MTS_TYPE);
         intent.putExtra("title", "iPay MTS");
         startActivity(intent);
     }
@@ -103,7 +102,7 @@ public class Buy extends BaseActivity {
         Log.d(TAG, "On life click");
         Intent intent = new Intent(Buy.this, PayMethod.class);
         intent.putExtra(ORDER_CODE_KEY, mOrderCode);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", PayMethod.LIFE_TYPE);
         intent.putExtra("title", "iPay LIFE");
         startActivity(intent);
     }
@@ -112,19 +111,19 @@ public class Buy extends BaseActivity {
         Log.d(TAG, "On velcome click");
         Intent intent = new Intent(Buy.this, PayMethod.class);
         intent.putExtra(ORDER_CODE_KEY, mOrderCode);
-        intent.putExtra("type", 3);
+        intent.putExtra("type", PayMethod.VELCOME_TYPE);
         intent.putExtra("title", "iPay Velcom");
         startActivity(intent);
     }
 
     /**
-     * Same pattern as the other handlers, with type 4.
+     * Same pattern as the other handlers, with ERIP_TYPE.
      */
     public void onEripClick(View view) {
         Log.d(TAG, "On erip click");
         Intent intent = new Intent(Buy.this, PayMethod.class);
         intent.putExtra(ORDER_CODE_KEY, mOrderCode);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", PayMethod.ERIP_TYPE);
         intent.putExtra("title", "ERIP");
         startActivity(intent);
     }

@@ -71,8 +71,7 @@ public class CinemaInfo extends BaseActivity{
         initViewFields();
         initEvents();
         initActionBar();
-        // 0 equals SESSION_TYPE_KEY, so the schedule tab is shown first.
-        loadFragment(0);
+        loadFragment(SESSION_TYPE_KEY);
     }
 
     /**
@@ -228,7 +227,7 @@ public class CinemaInfo extends BaseActivity{
                 break;
             default:
                 mFragment = new ScheduleInfoFragment();
-                bundle.putInt("data_type", 0);
+                bundle.putInt("data_type", ScheduleInfoFragment.CINEMA_DATA_TYPE);
                 bundle.putInt("cinema_id", mCinemaItem.getmId());
                 break;
         }

@@ -52,9 +52,8 @@ public class GeneralData {
         if (context != null) {
             mSharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_TAG, Context.MODE_PRIVATE);
             mToken = mSharedPreferences.getString(TOKEN_KEY, null);
-            // The fallback 1 equals MINSK_REGION, so a fresh install starts on the same region as
-            // the default name below.
-            mRegionId = mSharedPreferences.getInt(REGION_ID_KEY, 1);
+            // A fresh install starts on the same region as the default name below.
+            mRegionId = mSharedPreferences.getInt(REGION_ID_KEY, MINSK_REGION);
             mRegionName = mSharedPreferences.getString(REGION_NAME_KEY, ByCardApp.getAppContext().getString(R.string.minsk_location));
         }
     }

@@ -67,8 +67,7 @@ public class Login extends BaseActivity {
         Log.d(TAG, "req code: " + requestCode + " res code: " + resultCode + " OK: " + RESULT_OK);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 2 is the request code passed when the social sign-in screen is started below.
-                case 2:
+                case Social.REQUEST_CODE:
                     loadUserInfo();
                     break;
             }
@@ -145,7 +144,7 @@ public class Login extends BaseActivity {
 
     public void onSignInFromSocialClick(View view) {
         Log.d(TAG, "On sign in form social click");
-        startActivityForResult((new Intent(this, Social.class)), 2);
+        startActivityForResult(new Intent(this, Social.class), Social.REQUEST_CODE);
     }
 
     private class AuthorizationResponseHandler extends AsyncHttpResponseHandler {

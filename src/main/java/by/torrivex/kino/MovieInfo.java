@@ -136,10 +136,9 @@ public class MovieInfo extends BaseActivity {
 		
 		if ( resultCode == Activity.RESULT_OK ) {
 			switch (requestCode) {
-				// 6132 is the request code addComment passes to startActivityForResult; only a
-				// RESULT_OK return with it switches to the reviews tab and refetches comments, so
-				// the two numbers must stay equal.
-				case 6132:
+				// Only a RESULT_OK return from addComment switches to the reviews tab and refetches
+				// comments.
+				case Comment.REQUEST_CODE:
 					
 					mDescriptionToggleButton.setChecked(false);
 					mDescriptionToggleButton.setEnabled(true);
@@ -176,7 +175,7 @@ public class MovieInfo extends BaseActivity {
 		// getExtras() assumes the intent carries the movie parcel; without extras this throws and
 		// the activity fails to start.
 		mMovieItem = getIntent().getExtras().getParcelable(MOVIE_ITEM_KEY);
-		mDefaultItem = getIntent().getIntExtra(MOVIE_SUBCATEGORY_ITEM_KEY, 0);
+		mDefaultItem = getIntent().getIntExtra(MOVIE_SUBCATEGORY_ITEM_KEY, DESCRIPTION_ITEM);
 		mFragmentManager = getSupportFragmentManager();
 		mFragment = new DescriptionMovieInfoFragment();
 		mImageLoader = ImageLoader.getInstance();
@@ -314,7 +313,7 @@ public class MovieInfo extends BaseActivity {
 		Intent intent = new Intent(this, Comment.class);
 		intent.putExtra("movie_id", mMovieItem.getmId());
 		intent.putExtra("movie_name", mMovieItem.getmName());
-		startActivityForResult(intent, 6132);
+		startActivityForResult(intent, Comment.REQUEST_CODE);
 		
 	}
 
@@ -333,9 +332,8 @@ public class MovieInfo extends BaseActivity {
 				break;
 			case SESSION_ITEM:
 				mFragment = new ScheduleInfoFragment();
-				// data_type 1 and the show-from and show-till seconds are passed unchanged to
-				// ScheduleInfoFragment.
-				bundle.putInt("data_type", 1);
+				// The show-from and show-till seconds are passed unchanged to ScheduleInfoFragment.
+				bundle.putInt("data_type", ScheduleInfoFragment.MOVIE_DATA_TYPE);
 				bundle.putInt("movie_id", mMovieItem.getmId());
 				bundle.putLong("date_from", mMovieItem.getmShowFrom());
 				bundle.putLong("date_till", mMovieItem.getmShowTill());

@@ -75,7 +75,7 @@ public class PayMethod extends BaseActivity {
     private void initFields() {
         mOrderCode = getIntent().getLongExtra(ORDER_CODE_KEY, 0);
         title = getIntent().getStringExtra(TITLE_KEY);
-        type = getIntent().getIntExtra(TYPE_KEY, 0);
+        type = getIntent().getIntExtra(TYPE_KEY, WEB_PAY_TYPE);
     }
 
     private void initActionBar() {

@@ -8,6 +8,9 @@ package com.google.android.youtube.player;
  */
 public class YouTubePlayer {
 
+    /** The flag that lets the player control the system UI in fullscreen. */
+    public static final int FULLSCREEN_FLAG_CONTROL_SYSTEM_UI = 2;
+
     /**
      * Something that can initialise a player, such as YouTubePlayerSupportFragment.
      */

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import by.torrivex.kino.MovieInfo;
 import by.torrivex.kino.R;
 import by.torrivex.kino.content.MovieItem;
 import by.torrivex.kino.listenter.MovieInfoClickListener;
@@ -107,8 +108,8 @@ public class IconMovieItemAdapter extends ArrayAdapter<MovieItem> {
 
         // mv1 or mv2 may be null here when the row has only one movie; the listener is created
         // regardless.
-        iv1.setOnClickListener(new MovieInfoClickListener(getContext(), mv1, 0));
-        iv2.setOnClickListener(new MovieInfoClickListener(getContext(), mv2, 0));
+        iv1.setOnClickListener(new MovieInfoClickListener(getContext(), mv1, MovieInfo.DESCRIPTION_ITEM));
+        iv2.setOnClickListener(new MovieInfoClickListener(getContext(), mv2, MovieInfo.DESCRIPTION_ITEM));
 
         convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, layoutHeight));
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import by.torrivex.kino.MovieInfo;
 import by.torrivex.kino.R;
 import by.torrivex.kino.content.MovieItem;
 import by.torrivex.kino.listenter.MovieInfoClickListener;
@@ -98,9 +99,9 @@ public class ListMovieItemAdapter extends ArrayAdapter<MovieItem> {
             mBuyTicket.setVisibility(View.VISIBLE);            
         }
 
-        // The buy button and the row use different modes of the same listener, 2 and 0.
-        mBuyTicket.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, 2));
-        convertView.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, 0));    
+        // The buy button opens the sessions tab, the row the description.
+        mBuyTicket.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, MovieInfo.SESSION_ITEM));
+        convertView.setOnClickListener(new MovieInfoClickListener(getContext(), movieItem, MovieInfo.DESCRIPTION_ITEM));    
 
         return convertView;
     }

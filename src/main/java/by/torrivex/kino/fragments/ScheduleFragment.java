@@ -89,12 +89,10 @@ public class ScheduleFragment extends BaseFragment {
         
         switch (mScheduleType) {
             case MOVIE_SCHEDULE_TYPE:
-                // The data_type value passes the schedule type constant on, 1 for movies and 0 for
-                // cinemas.
-                bundle.putInt("data_type", 1);
+                bundle.putInt("data_type", ScheduleInfoFragment.MOVIE_DATA_TYPE);
                 break;
             default:
-                bundle.putInt("data_type", 0);
+                bundle.putInt("data_type", ScheduleInfoFragment.CINEMA_DATA_TYPE);
                 break;
         }
         mFragment.setArguments(bundle);

@@ -89,10 +89,10 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
         // 0 - заголовок, 1 - строка с сеансами
         if (convertView == null) {
             switch (type) {
-                case 0:
+                case ScheduleMovieAdapterItem.HEADER_TYPE:
                     convertView = mInflater.inflate(R.layout.schedule_header_layout, parent, false);
                     break;
-                case 1:
+                case ScheduleMovieAdapterItem.CONTENT_TYPE:
                     convertView = mInflater.inflate(R.layout.schedule_ticket_layout, parent, false);
                     break;
             }
@@ -101,11 +101,11 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
         ScheduleMovieAdapterItem smai = getItem(position);
 
         switch (type) {
-            case 0:
+            case ScheduleMovieAdapterItem.HEADER_TYPE:
                 headerTV = (TextView)convertView.findViewById(R.id.mTextView);
                 headerTV.setText(smai.getScheduleMovieItem().getmMovieName());
                 break;
-            case 1:
+            case ScheduleMovieAdapterItem.CONTENT_TYPE:
                 mMovieNameTV = (TextView) convertView.findViewById(R.id.mTextView);
                 mGridLayout = (GridLayout) convertView.findViewById(R.id.mGridLayout);
 

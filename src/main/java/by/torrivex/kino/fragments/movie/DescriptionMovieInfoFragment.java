@@ -165,9 +165,7 @@ public class DescriptionMovieInfoFragment extends Fragment {
                             //подставляем полученный ключ ролика
                             youTubePlayer.cueVideo(link);
                             youTubePlayer.setFullscreen(false);
-                            // Flag value 2 passed through unchanged to the player's fullscreen
-                            // control settings.
-                            youTubePlayer.setFullscreenControlFlags(2);
+                            youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
 
                             youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
                                 @Override

@@ -29,9 +29,9 @@ public class CinemaTypeOnMenuItemClickListener implements MenuItem.OnMenuItemCli
         Log.d(TAG, "On menu item click. Item is checked: " + item.isChecked());
         item.setChecked(!item.isChecked());
         item.setIcon(item.isChecked() ? R.drawable.thumb_view_switcher_icon : R.drawable.list_view_switcher_icon);
-        // Checked maps to 1 and unchecked to 0; the icon set on the line above follows the same
-        // state.
-        final int type = item.isChecked() ? 1 : 0;
+        // Checked maps to LIST and unchecked to ICON; the icon set on the line above follows the
+        // same state.
+        final int type = item.isChecked() ? CinemaFragment.LIST : CinemaFragment.ICON;
         mFragment.setType(type);
         mFragment.invalidateListView();
         return true;

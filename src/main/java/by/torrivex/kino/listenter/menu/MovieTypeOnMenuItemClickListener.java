@@ -25,9 +25,9 @@ public class MovieTypeOnMenuItemClickListener implements MenuItem.OnMenuItemClic
         Log.d(TAG, "On menu item click. Item is checked: " + item.isChecked());
         item.setChecked(!item.isChecked());
         item.setIcon(item.isChecked() ? R.drawable.thumb_view_switcher_icon : R.drawable.list_view_switcher_icon);
-        // The state is flipped before it is read, so checked (1) is the new state. The fragment is
-        // redrawn only after the type is set.
-        final int type = item.isChecked() ? 1 : 0;
+        // The state is flipped before it is read, so checked (LIST_TYPE) is the new state. The
+        // fragment is redrawn only after the type is set.
+        final int type = item.isChecked() ? MovieFragment.LIST_TYPE : MovieFragment.ICON_TYPE;
         mFragment.setListType(type);
         mFragment.invalidateListViewType();
         return true;

@@ -84,10 +84,10 @@ public class PlaceButton extends RelativeLayout {
             drY = dY;
             switch (rowPlaceItem.getmState()) {
                 case 0:
-                    mPlaceState = 0;
+                    mPlaceState = FREE_STATE;
                     break;
                 default:
-                    mPlaceState = 1;
+                    mPlaceState = ENGAGED_STATE;
                     break;
             }
             mPlaceNumber = rowPlaceItem.getmPlacePlace().toString();
@@ -118,15 +118,15 @@ public class PlaceButton extends RelativeLayout {
     }
 
     /**
-     * From XML, attribute index 0 is the state and index 1 the number. The style is always
+     * From XML, the state and the number are read. The style is always
      * recomputed from mPlaceState, so this is called again after each state change. Unknown states
      * get the engaged style.
      */
     private void initAttributeSet(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PlaceButton);
-            mPlaceState = typedArray.getInt(0, FREE_STATE);
-            mPlaceNumber = typedArray.getString(1);
+            mPlaceState = typedArray.getInt(R.styleable.PlaceButton_placeState, FREE_STATE);
+            mPlaceNumber = typedArray.getString(R.styleable.PlaceButton_placeNumber);
             typedArray.recycle();
         }
         mPlaceNumber = (mPlaceNumber == null) ? "" : mPlaceNumber;

@@ -65,11 +65,10 @@ public class ScalingFrameLayout extends FrameLayout {
 
             TypedArray typedArray = getContext().obtainStyledAttributes(set, R.styleable.ScalingFrameLayout);
 
-            // Attributes are read by index in styleable order: 0 scale (default 1), 1 translateX,
-            // 2 translateY (default 0).
-            scale = typedArray.getFloat(0, 1);
-            translateX = typedArray.getFloat(1, 0);
-            translateY = typedArray.getFloat(2, 0);
+            // The scale defaults to 1, the translations to 0.
+            scale = typedArray.getFloat(R.styleable.ScalingFrameLayout_scale, 1);
+            translateX = typedArray.getFloat(R.styleable.ScalingFrameLayout_translateX, 0);
+            translateY = typedArray.getFloat(R.styleable.ScalingFrameLayout_translateY, 0);
             typedArray.recycle();
         }
     }

@@ -97,9 +97,9 @@ public class TicketButton extends FrameLayout {
         if (set != null) {
 
             TypedArray typedArray = getContext().obtainStyledAttributes(set, R.styleable.TicketButton);
-            mTime = typedArray.getString(2);
-            mSessionState = typedArray.getInt(0, AVAILABLE_SESSION_STATE);
-            mIs3dSession = typedArray.getBoolean(1, false);
+            mTime = typedArray.getString(R.styleable.TicketButton_sessionTime);
+            mSessionState = typedArray.getInt(R.styleable.TicketButton_sessionState, AVAILABLE_SESSION_STATE);
+            mIs3dSession = typedArray.getBoolean(R.styleable.TicketButton_sessionIs3d, false);
             typedArray.recycle();
         }
         // A null time would otherwise reach setText, so it is replaced with an empty string.

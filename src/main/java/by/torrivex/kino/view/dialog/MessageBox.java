@@ -56,9 +56,7 @@ public class MessageBox extends AlertDialog {
             String buttonNo, OnClickListener onClickListenerNo) {
         this(context, tittle, message);
         this.setButton(DialogInterface.BUTTON_POSITIVE, buttonYes, onClickListenerYes);
-        // -2 is DialogInterface.BUTTON_NEGATIVE, so Yes and No take the positive and negative
-        // slots.
-        this.setButton(-2, buttonNo, onClickListenerNo);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, buttonNo, onClickListenerNo);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 public class UserItemParser extends BaseParser {
 
     public UserItemParser(String data) {
-        super(0, data);
+        super(JSON_OBJECT_BASE_ELEMENT, data);
     }
 
     @Override
