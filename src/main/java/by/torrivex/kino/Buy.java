@@ -70,7 +70,7 @@ public class Buy extends BaseActivity {
     private void initViewFields() {
         // The ERIP label is the erip_pay string followed directly by the order code, e.g. order
         // 1234 gives the prefix then "1234".
-        mEripButton.setText(new StringBuilder(getString(R.string.erip_pay)).append(mOrderCode.toString()).toString());
+        mEripButton.setText(getString(R.string.erip_pay) + mOrderCode.toString());
     }
 
     private void initActionBar() {

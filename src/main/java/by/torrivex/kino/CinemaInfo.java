@@ -96,7 +96,7 @@ public class CinemaInfo extends BaseActivity{
 
         // Throws if the intent has no extras; callers must pass a CinemaItem under
         // CINEMA_ITEM_KEY.
-        mCinemaItem = (CinemaItem) getIntent().getExtras().getParcelable(CINEMA_ITEM_KEY);
+        mCinemaItem = getIntent().getExtras().getParcelable(CINEMA_ITEM_KEY);
 
         mFragmentManager = getSupportFragmentManager();
 
@@ -117,14 +117,14 @@ public class CinemaInfo extends BaseActivity{
         mCinemaNameTextView.setText(mCinemaItem.getmName());
         // Distance in km rounded half-up to two places, e.g. 3.14159 becomes "3.14" followed by
         // the km string; it shows 0.00 when no location is known.
-        mCinemaLocationTextView.setText(new StringBuilder(new BigDecimal(getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP).toString()).append(getString(R.string.km)).toString());
+        mCinemaLocationTextView.setText(new BigDecimal(getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + getString(R.string.km));
         mCinemaAddressTextView.setText(mCinemaItem.getmAddress());
         // Metro text shorter than two characters is treated as absent; INVISIBLE keeps the row's
         // space in the layout.
         if (mCinemaItem.getmMetro() != null && mCinemaItem.getmMetro().length() >= 2){
             mCinemaMetroTextView.setVisibility(View.VISIBLE);
             // Two leading spaces separate the text from whatever precedes it in the view.
-            mCinemaMetroTextView.setText(new StringBuilder("").append("  ").append(mCinemaItem.getmMetro()).toString());
+            mCinemaMetroTextView.setText("  " + mCinemaItem.getmMetro());
         }else{
             mCinemaMetroTextView.setVisibility(View.INVISIBLE);
         }
@@ -202,7 +202,7 @@ public class CinemaInfo extends BaseActivity{
             sourceLocation = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             targetLocation = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
-        Log.d(TAG, new StringBuilder("Location is null: ").append(sourceLocation == null).toString());
+        Log.d(TAG, "Location is null: " + (sourceLocation == null));
         if(targetLocation == null || sourceLocation == null) {
             distance = 0;
         } else {

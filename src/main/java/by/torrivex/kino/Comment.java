@@ -123,7 +123,7 @@ public class Comment extends BaseActivity {
         // 18:30".
         String dateString = new SimpleDateFormat("dd.MM.yyyy").format(mDate);
         String timeString = new SimpleDateFormat("HH:mm").format(mDate);
-        mDateTextView.setText(new StringBuilder(dateString).append(" ").append(getString(R.string.in)).append(" ").append(timeString).toString());
+        mDateTextView.setText(dateString + " " + getString(R.string.in) + " " + timeString);
     }
 
     private void initActionBar() {
@@ -158,7 +158,7 @@ public class Comment extends BaseActivity {
         String token = GeneralData.getInstance(this).getmToken();
         // Reloaded here so a login completed after onResume is still taken into account.
         mUserItem = UserItem.load(mSharedPreferences);
-        Log.d(TAG, new StringBuilder().append("Token : ").append(token != null).append(" UI is empty: ").append(mUserItem.isEmpty()).toString());
+        Log.d(TAG, "Token : " + (token != null) + " UI is empty: " + mUserItem.isEmpty());
         if(!mUserItem.isEmpty() && token != null && token.length() > 0) {
             Integer userId = mUserItem.getmId();
             // Sent as typed: the request builder URL-encodes it. Empty input gets the field error.
@@ -181,7 +181,7 @@ public class Comment extends BaseActivity {
         String token = GeneralData.getInstance(this).getmToken();
         // Sent even when the token is null; a failure sends the user to Login.
         String request = HttpRequestBuilder.getUserInfoRequest(token);
-        Log.d(TAG, new StringBuilder().append("Load user info. Token: ").append(token != null).append(" Request: ").append(request).toString());
+        Log.d(TAG, "Load user info. Token: " + (token != null) + " Request: " + request);
         AsyncHttpResponseHandler responseHandler = new GetUserInfoResponseHandler();
         AsyncHttpHelper.getInstance().doGet(request, responseHandler);
     }
@@ -209,7 +209,7 @@ public class Comment extends BaseActivity {
         @Override
         public void onFailure(Throwable throwable, String s) {
             super.onFailure(throwable, s);
-            Log.d(TAG, new StringBuilder().append("Add review. On finish. Message: ").append(s).append(" Exception: ").append(throwable.getMessage()).toString());
+            Log.d(TAG, "Add review. On finish. Message: " + s + " Exception: " + throwable.getMessage());
             (new MessageBox(Comment.this ,getString(R.string.error), s, getString(R.string.cancel))).show();
         }
 
@@ -244,7 +244,7 @@ public class Comment extends BaseActivity {
         @Override
         public void onFailure(Throwable throwable, String s) {
             super.onFailure(throwable, s);
-            Log.d(TAG, new StringBuilder().append("Get user info. On faulire. Message: ").append(s).append(" Exception: ").append(throwable.getMessage()).toString());
+            Log.d(TAG, "Get user info. On faulire. Message: " + s + " Exception: " + throwable.getMessage());
             (new MessageBox(Comment.this
                     , getString(R.string.error)
                     , getString(R.string.get_user_info_error)

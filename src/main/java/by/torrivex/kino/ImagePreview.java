@@ -118,8 +118,6 @@ public class ImagePreview extends BaseActivity {
      * Shows a one-based counter, for example position 0 of 5 photos gives "1 Из· 5".
      */
     private void updateTextView(int position) {
-        String s = new StringBuilder(String.valueOf(position + 1)).append(" Из· ")
-                .append(mPhotoList.size()).toString();
-        mTextView.setText(s + "");
+        mTextView.setText((position + 1) + " Из· " + mPhotoList.size());
     }
 }

@@ -137,7 +137,7 @@ public class Login extends BaseActivity {
 
     public void onSignInClick(View view) {
         Log.d(TAG, "Sign click");
-        startActivity((new Intent(this, Signin.class)));
+        startActivity(new Intent(this, Signin.class));
         // Login is closed, so going back from sign-up does not return here.
         finish();
     }

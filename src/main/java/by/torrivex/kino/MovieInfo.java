@@ -204,17 +204,9 @@ public class MovieInfo extends BaseActivity {
 		// the long literal keeps the product from overflowing int. For example 1400000000 becomes
 		// 1400000000000 ms.
 		String date = simpleDateFormat.format(new Date(mMovieItem.getmShowFrom() * 1000L));
-		String description = 
-				new StringBuilder(String.valueOf(mMovieItem.getmGenre()))
-					.append(", ")
-					.append(mMovieItem.getmDuration())
-					.append("\n")
-					.toString();
+		String description = mMovieItem.getmGenre() + ", " + mMovieItem.getmDuration() + "\n";
 		
-		String country = 
-				new StringBuilder(String.valueOf(mMovieItem.getmCountry()))
-					.append("\n")
-					.toString();
+		String country = mMovieItem.getmCountry() + "\n";
 		
 		// The date is prefixed with a "C " literal and appended after genre, duration and country,
 		// giving three lines in one TextView.
@@ -230,7 +222,7 @@ public class MovieInfo extends BaseActivity {
 		
 		// Only SESSION_ITEM is checked; any other value, including the default 0 or an unknown
 		// number, opens the description tab, whose toggle keeps its state from the layout.
-		if ((mDefaultItem == SESSION_ITEM)) {
+		if (mDefaultItem == SESSION_ITEM) {
 			
 			mDescriptionToggleButton.setChecked(false);
 			mDescriptionToggleButton.setEnabled(true);

@@ -133,7 +133,7 @@ public class Payment extends BaseActivity {
 
     public void onPayClick(View view) {
         Log.d(TAG, "On pay click");
-        SessionItem item = (SessionItem) getIntent().getParcelableExtra("session_item");
+        SessionItem item = getIntent().getParcelableExtra("session_item");
         Integer sessionId = item.getmSessionId();
         String token = GeneralData.getInstance(view.getContext()).getmToken();
         Long transactionKey = item.getmTransactionKey();

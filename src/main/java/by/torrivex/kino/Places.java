@@ -538,7 +538,7 @@ public class Places extends BaseActivity {
 				@Override
 				public int compare(RowItem lhs, RowItem rhs) {
 
-					return ((((RowItem) lhs).getmRow()).compareTo(((RowItem) rhs).getmRow()));
+					return lhs.getmRow().compareTo(rhs.getmRow());
 				}
 			};
 			// Rows are ordered by their row value, so the list index matches drawing order. Both
@@ -661,8 +661,8 @@ public class Places extends BaseActivity {
 					// cell row is posY / Y_STEP plus the row's index. For example, posX 45 and
 					// posY 16 in the third row (index 2) give column 3 and cell row 4. yCount adds
 					// the row count to maxY / Y_STEP + 1, so every such index fits.
-					int xPos = (int) (rpItem.getmPosX() / X_STEP);
-					int yPos = ((int) (rpItem.getmPosY() / Y_STEP)) + yPosCounter;
+					int xPos = rpItem.getmPosX() / X_STEP;
+					int yPos = rpItem.getmPosY() / Y_STEP + yPosCounter;
 					Log.d(TAG, "XCOUNT: " + xCount + "XPOS: " + xPos + " YCOUNT: " + yCount + " yPOs:" +
 					           yPos);
 					rpiArray[yPos][xPos] = rpItem;

@@ -80,13 +80,11 @@ public class TicketInfo extends BaseActivity {
 
 	private void initViewFields() {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new Date(((long) mOrderItem.getmTimestamt()) * 1000));
+		calendar.setTime(new Date(mOrderItem.getmTimestamt() * 1000));
 		StringBuilder qtySb = new StringBuilder();
-		qtySb.append(new StringBuilder(String.valueOf(getString(R.string.total)))
-				.append(" ").toString());
-		qtySb.append(new StringBuilder(
-				String.valueOf((mOrderItem.getmPlaceItemList() == null ? 0
-						: mOrderItem.getmPlaceItemList().size()))).append(" ").toString());
+		qtySb.append(getString(R.string.total) + " ");
+		qtySb.append((mOrderItem.getmPlaceItemList() == null ? 0
+				: mOrderItem.getmPlaceItemList().size()) + " ");
 		mDateNumberTextView.setText(Integer.toString(calendar
 				.get(Calendar.DAY_OF_MONTH)));
 		mDateMonthTextView.setText(DateHelper.convertMonthToString(
@@ -96,9 +94,7 @@ public class TicketInfo extends BaseActivity {
 		if (minute.length() == 1) {
 			minute = "0" + minute;
 		}
-		mTimeTextView
-				.setText(new StringBuilder(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)))
-						.append(":").append(minute).toString());
+		mTimeTextView.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + minute);
 		mMovieNameTextView.setText(mOrderItem.getmMovieName());
 		mCinemaTimeTextView.setText(mOrderItem.getmCinemaName());
 		mQuantityTimeTextView.setText(qtySb.toString());

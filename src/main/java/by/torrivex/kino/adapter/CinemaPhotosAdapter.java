@@ -44,7 +44,7 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 		final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
 		layoutHeight = (int) (DEFAULT_IMAGE_HEIGHT * magicX);
 		//TODO make smarter calculation of real height
-		layoutHeight = (int) (layoutHeight - (((double) layoutHeight) / 22.0 * 5));
+		layoutHeight = (int) (layoutHeight - (layoutHeight / 22.0 * 5));
 		Log.d("CPA", " LH: " + layoutHeight);
 	}
 

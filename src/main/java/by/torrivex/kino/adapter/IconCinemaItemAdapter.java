@@ -53,12 +53,12 @@ public class IconCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
 		Log.d("ICIA", "Magic x: " + magicY);
 		if (magicY <= 0.61 || (magicY > 0.63 && magicY < 0.65)) {
 			if (magicY > 0.63 && magicY < 0.65) {
-				layoutHeight = (int) (layoutHeight - (((double) layoutHeight) / 22.0));
+				layoutHeight = (int) (layoutHeight - (layoutHeight / 22.0));
 			} else {
-				layoutHeight = (int) (layoutHeight - (((double) layoutHeight) / 22.0 * 3));
+				layoutHeight = (int) (layoutHeight - (layoutHeight / 22.0 * 3));
 			}
 		} else {
-			layoutHeight = (int) (layoutHeight - (((double) layoutHeight) / 22.0 * 7));
+			layoutHeight = (int) (layoutHeight - (layoutHeight / 22.0 * 7));
 		}
 		
 	}

@@ -59,7 +59,7 @@ public class ListCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
         int height = dm.heightPixels;
         
         // Width over height, e.g. 480x800 gives 0.6; getView picks the row height from it.
-        whX = (double)width / (double)height;
+        whX = (double) width / height;
         
         Log.d(TAG, "Screen size. W: " + dm.widthPixels + " H: " + dm.heightPixels + " WHX: " + whX);
     }
@@ -78,7 +78,7 @@ public class ListCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = (LayoutInflater.from(getContext())).inflate(R.layout.cinema_icon_list_view_list, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.cinema_icon_list_view_list, null);
         }
 
         ImageView imageView = (ImageView)convertView.findViewById(R.id.mImageView);
@@ -117,9 +117,7 @@ public class ListCinemaItemAdapter extends ArrayAdapter<CinemaItem> {
 
         // Distance in kilometres rounded half up to two places, e.g. 3.14159 becomes "3.14"
         // followed by the km string; with no known location this shows 0.00.
-        mLocationTextView.setText(    new StringBuilder(new BigDecimal(getDistance(ci.getmLatitude(), ci.getmLongitude())).setScale(2, BigDecimal.ROUND_HALF_UP).toString())
-                                            .append(getContext().getString(R.string.km))
-                                            .toString());
+        mLocationTextView.setText(new BigDecimal(getDistance(ci.getmLatitude(), ci.getmLongitude())).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + getContext().getString(R.string.km));
 
         // Recycled rows still hold the previous cinema's icons, so they are cleared before adding
         // the current ones.

@@ -71,18 +71,11 @@ public class ListMovieItemAdapter extends ArrayAdapter<MovieItem> {
         // getmShowFrom is read as seconds since the epoch, so it is multiplied by 1000 for Date;
         // the date is formatted in the device's default time zone.
         String mMovieShowDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(movieItem.getmShowFrom() * 1000L));
-        String description = new StringBuilder().append(movieItem.getmGenre())
-                                                .append(", ")
-                                                .append(movieItem.getmDuration())
-                                                .append("\n")
-                                                .toString();
+        String description = movieItem.getmGenre() + ", " + movieItem.getmDuration() + "\n";
 
-        String country = new StringBuilder().append(movieItem.getmCountry())
-                                            .append("\n")
-                                            .toString();
+        String country = movieItem.getmCountry() + "\n";
 
-        String showDate = new StringBuilder().append("\u0421 ")
-                                                .append(mMovieShowDate).toString();
+        String showDate = "\u0421 " + mMovieShowDate;
 
         ImageLoader.getInstance().displayImage( movieItem.getmImage(),
                                                 mImageView,

@@ -64,9 +64,9 @@ public class TicketAdapter extends ArrayAdapter<OrderItem> {
         calendar.setTime(new Date(oi.getmTimestamt() * 1000L));
 
         StringBuilder qtySb = new StringBuilder();
-        qtySb.append(new StringBuilder( convertView.getContext().getString(R.string.total)).append(" ").toString());
+        qtySb.append(convertView.getContext().getString(R.string.total) + " ");
         // A null seat list counts as 0 seats, e.g. three seats give "<total> 3 ".
-        qtySb.append(new StringBuilder(String.valueOf(oi.getmPlaceItemList() == null ? 0 : oi.getmPlaceItemList().size())).append(" ").toString());
+        qtySb.append((oi.getmPlaceItemList() == null ? 0 : oi.getmPlaceItemList().size()) + " ");
 
         mDateNumberTextView.setText(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
 
@@ -91,14 +91,10 @@ public class TicketAdapter extends ArrayAdapter<OrderItem> {
         // Pads single digit minutes, so 9:05 shows as "9:05" and not "9:5"; the hour is not
         // padded.
         if (minute.length() == 1) {
-            minute = new StringBuilder().append("0")
-                                        .append(minute)
-                                            .toString();
+            minute = "0" + minute;
         }
 
-        mTimeTextView.setText(new StringBuilder()    .append(calendar.get(Calendar.HOUR_OF_DAY))
-                                                    .append(":")
-                                                    .append(minute).toString());
+        mTimeTextView.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + minute);
         mMovieNameTextView.setText(oi.getmMovieName());
         mCinemaTimeTextView.setText(oi.getmCinemaName());
         mQuantityTimeTextView.setText(qtySb.toString());

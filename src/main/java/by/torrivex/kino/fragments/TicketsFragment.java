@@ -177,11 +177,9 @@ public class TicketsFragment extends BaseFragment {
             public int compare(OrderItem lhs, OrderItem rhs) {
                 Calendar lc = Calendar.getInstance();
                 Calendar rc = Calendar.getInstance();
-                // Timestamps are in seconds and scaled to milliseconds; the long cast keeps the
-                // product from overflowing int, e.g. 1400000000 * 1000 = 1400000000000, far above
-                // Integer.MAX_VALUE.
-                lc.setTime(new Date(lhs.getmTimestamt() * (long) 1000));
-                rc.setTime(new Date(rhs.getmTimestamt() * (long) 1000));
+                // Timestamps are in seconds and scaled to milliseconds.
+                lc.setTime(new Date(lhs.getmTimestamt() * 1000));
+                rc.setTime(new Date(rhs.getmTimestamt() * 1000));
                 Log.d(TAG, "Get sorted order. Sort state: " + sortState);
                 int result;
                 switch (sortState) {
@@ -211,7 +209,7 @@ public class TicketsFragment extends BaseFragment {
             // archive once its time passes.
             Calendar currCal = Calendar.getInstance();
             Calendar itemCal = Calendar.getInstance();
-            itemCal.setTime(new Date(item.getmTimestamt() * (long) 1000));
+            itemCal.setTime(new Date(item.getmTimestamt() * 1000));
             switch (sortState) {
                 case CURRENT_SORT_STATE:
                     // An order whose time equals now exactly is neither before nor after it, and

@@ -64,7 +64,7 @@ public class CommentItemView extends LinearLayout {
         String timeStr = new SimpleDateFormat("HH:mm").format(date);
         // Produces "dd.MM.yyyy <localized R.string.in> HH:mm".
         dateStr = dateStr + " " + getContext().getString(R.string.in) + " " + timeStr;
-        mDateTextView.setText(dateStr + "");
+        mDateTextView.setText(dateStr);
         mCommentTextView.setText(mCommentItem.getmText());
     }
 

@@ -55,7 +55,6 @@ public class SwipeDetectorFrameLayout extends FrameLayout {
     }
 
     private boolean handleMovement(MotionEvent ev) {
-        int acceleration = (int) Math.abs(previousX - ev.getX()) * 3 / MIN_SWIPE_WIDTH;
         float deltaX = initialX - ev.getX();
         float deltaXSlow = previousX - ev.getX();
         float deltaY = initialY - ev.getY();

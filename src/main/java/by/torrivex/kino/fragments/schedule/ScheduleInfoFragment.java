@@ -312,7 +312,7 @@ public class ScheduleInfoFragment extends Fragment {
 
         String request = HttpRequestBuilder.getSessionRequest(mDate, mHallId, mMovieId, mCinemaId, mRegionId);
 
-        ScheduleInfoFragment.ScheduleInfoResponseHandler handler = new ScheduleInfoFragment.ScheduleInfoResponseHandler();
+        ScheduleInfoResponseHandler responseHandler = new ScheduleInfoResponseHandler();
         Log.d(TAG, "Load schedule. Request: " + request);
 
         // Pending requests are cancelled before each new GET. Only the latest date's response then
@@ -322,7 +322,7 @@ public class ScheduleInfoFragment extends Fragment {
         }
 
         AsyncHttpHelper.getInstance().cancelRequests(getActivity());
-        AsyncHttpHelper.getInstance().doGet(request, handler);
+        AsyncHttpHelper.getInstance().doGet(request, responseHandler);
     }
 
     /**

@@ -109,8 +109,7 @@ public class PlaceButton extends RelativeLayout {
     }
 
     private void initView() {
-        String inflaterName = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(inflaterName);
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.place_button, this, true);
 
         mRowTextView = (TextView)findViewById(R.id.mRowTextView);
@@ -264,7 +263,7 @@ public class PlaceButton extends RelativeLayout {
         int mainPlaceCount = ((Places) getContext()).getRowPlaceItemCount();
         int totalPlaceCount = withPlaceCount + mainPlaceCount;
 
-        if (((totalPlaceCount + ((Places) this.getContext()).getPreUpdate()) >= 6)) {
+        if (totalPlaceCount + ((Places) getContext()).getPreUpdate() >= 6) {
             MessageBox messageBox = new MessageBox(getContext(),
                     getContext().getResources().getString(R.string.error),
                     getContext().getResources().getString(R.string.limit_block_error),
@@ -350,7 +349,6 @@ public class PlaceButton extends RelativeLayout {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String errorMsg = jsonObject.optString("error");
-                        jsonObject.optInt("errorCode");
                         // A server-reported error passes false, so the pending counter is not
                         // decremented here, unlike a network failure.
                         processFailure(new Exception(), errorMsg, false);

@@ -92,7 +92,7 @@ public class StatusParser {
         RequestParams requestParams = new RequestParams();
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONArray jsonArray = jsonObject.getJSONArray((WEB_PAY_REQUEST_LINK_KEY));
+            JSONArray jsonArray = jsonObject.getJSONArray(WEB_PAY_REQUEST_LINK_KEY);
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
                 requestParams.put(jsonObject.getString("key"), jsonObject.getString("value"));
