@@ -97,18 +97,18 @@ public class ImagePreview extends BaseActivity {
     private void initEvents() {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
-                Log.d(TAG, "On page scroll state changed. Position: " + position);
+            public void onPageScrollStateChanged(int state) {
+                Log.d(TAG, "On page scroll state changed. Position: " + state);
                 updateTextView(mViewPager.getCurrentItem());
             }
         });

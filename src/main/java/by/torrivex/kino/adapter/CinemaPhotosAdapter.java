@@ -27,7 +27,7 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 
 	private LayoutInflater mInflater;
 
-	private List<String> mPhotoListView;
+	private List<String> mPhotoList;
 
 	private int layoutHeight;
 
@@ -35,10 +35,10 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 
 	private static final int DEFAULT_IMAGE_HEIGHT = 340;
 
-	public CinemaPhotosAdapter(Context context, List<String> photoListView) {
-		super(context, R.layout.cinema_photo_list_view_item, photoListView);
+	public CinemaPhotosAdapter(Context context, List<String> photoList) {
+		super(context, R.layout.cinema_photo_list_view_item, photoList);
 		mInflater = LayoutInflater.from(context);
-		mPhotoListView = photoListView;
+		mPhotoList = photoList;
 		Display display = ((Activity) context).getWindowManager()
 				.getDefaultDisplay();
 		final double magicX = (double) display.getWidth() / DEFAULT_IMAGE_WIDTH;
@@ -50,12 +50,12 @@ public class CinemaPhotosAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public int getCount() {
-		return mPhotoListView.size() / 2 + mPhotoListView.size() % 2;
+		return mPhotoList.size() / 2 + mPhotoList.size() % 2;
 	}
 
 	@Override
 	public String getItem(int position) {
-		return position >= mPhotoListView.size() ? null : mPhotoListView.get(position);
+		return position >= mPhotoList.size() ? null : mPhotoList.get(position);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
     public View getView(int position, View convertView, ViewGroup parent) {
 
         TextView headerTV;
-        TextView mMovieNameTV;
+        TextView mCinemaNameTV;
         GridLayout mGridLayout;
 
         final int type = getItemViewType(position);
@@ -106,12 +106,12 @@ public class ScheduleMovieAdapter extends ArrayAdapter<ScheduleMovieAdapterItem>
                 headerTV.setText(smai.getScheduleMovieItem().getmMovieName());
                 break;
             case ScheduleMovieAdapterItem.CONTENT_TYPE:
-                mMovieNameTV = (TextView) convertView.findViewById(R.id.mTextView);
+                mCinemaNameTV = (TextView) convertView.findViewById(R.id.mTextView);
                 mGridLayout = (GridLayout) convertView.findViewById(R.id.mGridLayout);
 
                 // Session rows show the cinema name, because the header row of this list shows the
                 // movie.
-                mMovieNameTV.setText(smai.getScheduleMovieCinemasItem().getmCinemaName());
+                mCinemaNameTV.setText(smai.getScheduleMovieCinemasItem().getmCinemaName());
 
                 // A recycled row still holds the buttons of the row it last showed; clearing them
                 // first keeps old sessions out of the grid.

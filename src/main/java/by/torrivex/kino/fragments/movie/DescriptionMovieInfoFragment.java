@@ -146,7 +146,7 @@ public class DescriptionMovieInfoFragment extends Fragment {
                     new YouTubePlayer.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubePlayer.Provider provider,
-                                                            YouTubePlayer player, boolean b) {
+                                                            YouTubePlayer player, boolean wasRestored) {
 
                             youTubePlayer = player;
 
@@ -174,7 +174,7 @@ public class DescriptionMovieInfoFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void onSeekTo(int arg0) {
+                                public void onSeekTo(int newPositionMillis) {
 
                                 }
 
@@ -199,7 +199,7 @@ public class DescriptionMovieInfoFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void onBuffering(boolean arg0) {
+                                public void onBuffering(boolean isBuffering) {
 
                                 }
                             });

@@ -444,7 +444,7 @@ public class ScheduleInfoFragment extends Fragment {
         }
 
         // One movie item per distinct movie id, named after its first session
-        List<ScheduleMovieItem> movieIdList = new ArrayList<ScheduleMovieItem>();
+        List<ScheduleMovieItem> movieItemList = new ArrayList<ScheduleMovieItem>();
         for (int i = 0; i < movieIds.size(); i++) {
             boolean found = false;
             for (CinemaSessionItem csi : cinemaList) {
@@ -453,7 +453,7 @@ public class ScheduleInfoFragment extends Fragment {
                         ScheduleMovieItem smi = new ScheduleMovieItem();
                         smi.setmMovieId(sessionItem.getmMovieId());
                         smi.setmMovieName(sessionItem.getmMovieName());
-                        movieIdList.add(smi);
+                        movieItemList.add(smi);
                         found = true;
                         break;
                     }
@@ -466,7 +466,7 @@ public class ScheduleInfoFragment extends Fragment {
 
         List<ScheduleMovieAdapterItem> scheduleMovieAdapterItemList = new ArrayList<ScheduleMovieAdapterItem>();
 
-        for (ScheduleMovieItem smi : movieIdList) {
+        for (ScheduleMovieItem smi : movieItemList) {
             scheduleMovieAdapterItemList.add(new ScheduleMovieAdapterItem(smi));
 
             for (CinemaSessionItem csi : cinemaList) {
@@ -534,11 +534,11 @@ public class ScheduleInfoFragment extends Fragment {
 
             CinemaSessionItemParser csip = new CinemaSessionItemParser(response);
 
-            List<CinemaSessionItem> msiList = csip.getParserListResult();
+            List<CinemaSessionItem> cinemaSessionItemList = csip.getParserListResult();
 
             // An empty or unparsable response shows the empty layout instead of the list. It also
             // stops the list-building below, which needs at least one item.
-            if (msiList == null || msiList.size() <= 0) {
+            if (cinemaSessionItemList == null || cinemaSessionItemList.size() <= 0) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -549,7 +549,7 @@ public class ScheduleInfoFragment extends Fragment {
                 return;
             }
 
-            List<CinemaSessionItem> cinemaSorted = getCinemaSortedList(msiList);
+            List<CinemaSessionItem> cinemaSorted = getCinemaSortedList(cinemaSessionItemList);
 
             List<ScheduleCinemaAdapterItem> sciaiList;
             List<ScheduleMovieAdapterItem> sortedMovieList;

@@ -18,7 +18,7 @@ public class AttributesView extends RelativeLayout {
     private ImageView mImageView;
     private TextView mTextView;
 
-    public AttributesView(Context context, int imageRedId, String text) {
+    public AttributesView(Context context, int imageResId, String text) {
         super(context);
 
         mInflater = LayoutInflater.from(context);
@@ -27,7 +27,7 @@ public class AttributesView extends RelativeLayout {
         mImageView = (ImageView)findViewById(R.id.mImageView);
         mTextView = (TextView)findViewById(R.id.mTextView);
 
-        mImageView.setImageResource(imageRedId);
+        mImageView.setImageResource(imageResId);
         mTextView.setText(text);
     }
 }

@@ -71,13 +71,13 @@ public class MovieItemParser extends BaseParser {
 
     @Override
     public List<MovieItem> getParserListResult() {
-        List<MovieItem> movieTypeList;
+        List<MovieItem> movieItemList;
 
         // Returns null rather than an empty list when the response is not an array.
         if (mJsonArray == null) {
-            movieTypeList = null;
+            movieItemList = null;
         } else {
-            movieTypeList = new ArrayList<MovieItem>();
+            movieItemList = new ArrayList<MovieItem>();
 
             try {
                 for (int i = 0; i < mJsonArray.length(); i++) {
@@ -85,7 +85,7 @@ public class MovieItemParser extends BaseParser {
                     // Must be set before getParserResult, which reads this field.
                     mJsonObject = mJsonArray.getJSONObject(i);
 
-                    movieTypeList.add(getParserResult());
+                    movieItemList.add(getParserResult());
 
                 }
             } catch (JSONException e) {
@@ -93,7 +93,7 @@ public class MovieItemParser extends BaseParser {
             }
         }
 
-        return movieTypeList;
+        return movieItemList;
     }
 
 }
