@@ -220,7 +220,7 @@ public class MovieInfo extends BaseActivity {
 		// already set by the time the review tab can be opened.
 		loadCommentList();
 		
-		// Only SESSION_ITEM is checked; any other value, including the default 0 or an unknown
+		// Only SESSION_ITEM is checked; any other value, including the default or an unknown
 		// number, opens the description tab, whose toggle keeps its state from the layout.
 		if (mDefaultItem == SESSION_ITEM) {
 			
